@@ -1,0 +1,36 @@
+package com.prinofen.sysdiag.qbf;
+
+import com.prinofen.factorycast.CommBean;
+import com.prinofen.factorycast.CommBeanSupport;
+import com.prinofen.factorycast.MonitorBits;
+import com.prinofen.factorycast.MonitorRef;
+import com.prinofen.factorycast.ReadRef;
+import com.prinofen.factorycast.Ref;
+
+import java.beans.PropertyChangeListener;
+
+public class DIOModuleHealth {
+  /**
+   * Static, so all instances share one connection and one health monitor.
+   */
+  private static CommBean comm;
+  private static MonitorBits monitorHealthBean = null;
+
+  DIOModuleHealth( CommBean comm ) {
+    DIOModuleHealth.comm = comm;
+  }
+
+  // shared bit reference for DIO Module Health
+  public void setupMonitoring( PropertyChangeListener listener, short numBits ) {
+    // A new setup replaces the previous monitor and its listener; only one is registered at a
+    // time.
+    if ( monitorHealthBean != null )
+      (( MonitorRef )monitorHealthBean).deregister();
+    monitorHealthBean = new MonitorBits( (( CommBeanSupport )comm ).getAdaptor() );
+    (( Ref )monitorHealthBean).addPropertyChangeListener( listener );
+    monitorHealthBean.setDatatype( (short)5 ); // default Factorylink 5=hex
+    (( MonitorRef )monitorHealthBean).setAddress( "816000000" );
+    (( ReadRef )monitorHealthBean).setQuantity( numBits );
+    (( MonitorRef )monitorHealthBean).register();
+  }
+}

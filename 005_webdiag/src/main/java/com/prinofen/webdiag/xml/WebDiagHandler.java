@@ -1,0 +1,16 @@
+package com.prinofen.webdiag.xml;
+
+import com.prinofen.webdiag.object.WebDiagData;
+
+import org.xml.sax.HandlerBase;
+
+public abstract class WebDiagHandler extends HandlerBase {
+
+	/**
+	 * Name of the last element started, set by subclasses and used to route character data.
+	 */
+	protected String currentTag;
+	
+	public abstract WebDiagData getWebDiagData();
+	
+}

@@ -78,9 +78,19 @@ public class Device {
 		http.stop();
 	}
 
+	/**
+	 * Starts the device on the settings "device.address" (default 127.0.0.1) and "device.root"
+	 * (default the working folder, or its parent where the working folder has no web/).
+	 */
+	public static Device start() throws IOException {
+		File root = new File(System.getProperty("device.root", ".")).getAbsoluteFile();
+		if (System.getProperty("device.root") == null && !new File(root, "web").isDirectory())
+			root = root.getParentFile();
+		return start(System.getProperty("device.address", "127.0.0.1"), root);
+	}
+
 	public static void main(String[] args) throws IOException {
-		String address = System.getProperty("device.address", "127.0.0.1");
-		Device d = start(address, new File(System.getProperty("device.root", ".")).getAbsoluteFile());
-		System.out.println("device stand-in on " + address + ", serving " + d.root);
+		Device d = start();
+		System.out.println("device stand-in on " + d.address + ", serving " + d.root);
 	}
 }

@@ -903,7 +903,7 @@ System.out.println(logged.toString());
 		if(name.equals(SAVED))
 			savedbutton.requestFocus();
 		else if(name.equals(WRONGIP))
-			ipbutton.requestFocus();
+			primaryipbutton.requestFocus();
 		else if(name.equals(WRONGPASS))
 			passbutton.requestFocus();
 		else if (name.equals(DISABLE))
@@ -1048,7 +1048,7 @@ System.out.println(logged.toString());
 	
 	
 	catch (XmlRpcException exception) {
-    	new StringBuffer("JavaClient: XML-RPC Fault #" +
+    	errorlabel.setText("JavaClient: XML-RPC Fault #" +
  	      Integer.toString(exception.code) + ": " +
  	      exception.toString());
 
@@ -1059,7 +1059,7 @@ System.out.println(logged.toString());
     	return;
   	}
 	catch (Exception exception) {    
-        new StringBuffer("JavaClient: " + exception.toString());
+        errorlabel.setText("JavaClient: " + exception.toString());
 
   	System.err.println("JavaClient: " + exception.toString());
   	display(ERROR);

@@ -15,6 +15,7 @@ public class GXPtrArray extends Vector {
    */
   public void setAtGrow(int offset, Object newElement) { if (offset < size()) super.setElementAt(newElement, offset); else insertAt(offset, newElement); }
   public int addTail(Object p) { addElement(p); return size() - 1; }
+  public void add_2(Object p) { addElement(p); }
   public void insertAt(int offset, Object newElement) {
     int nOldSize = size();
     // Fills the gap with nulls so the later insert lands exactly at offset.

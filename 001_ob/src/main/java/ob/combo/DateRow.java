@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class DateRow extends Panel implements MouseListener, Serializable
 {
 
-   transient DateCanvas m_lbcDays[][];
+   transient DateCanvas Days[][];
    Color m_colDate, m_colDateBG;
    MouseListener mouseListener;
    public static final String DATECHOSEN = "Date Chosen";
@@ -27,20 +27,20 @@ public class DateRow extends Panel implements MouseListener, Serializable
 
       setLayout(new GridLayout(6,7));
 
-      m_lbcDays = new DateCanvas[6][7];
+      Days = new DateCanvas[6][7];
 
       for (int i=0;i<6;i++)
          for (int j=0;j<7;j++)
          {
             // Each cell takes this panel as parent, so its default colours come from here.
-            m_lbcDays[i][j] = new DateCanvas(this);
-            m_lbcDays[i][j].addMouseListener(this);
+            Days[i][j] = new DateCanvas(this);
+            Days[i][j].addMouseListener(this);
          }
 
       // Cells are added row by row, which is the order GridLayout fills them.
       for(int i=0; i<=5 ;i++)
          for(int j=0; j<=6; j++)
-            add(m_lbcDays[i][j]);
+            add(Days[i][j]);
 
       setBackground(SystemColor.control);
    }
@@ -107,7 +107,7 @@ public class DateRow extends Panel implements MouseListener, Serializable
    {
       for (int i=0;i<6;i++)
          for (int j=0;j<7;j++)
-            m_lbcDays[i][j].setDayColor(c);
+            Days[i][j].setDayColor(c);
 
       m_colDate = c;
    }

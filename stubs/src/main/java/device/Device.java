@@ -4,6 +4,7 @@
  * HTTP on port 80 (the applet pages of web/, the parts' jars, the diagnostic XML services and
  * the NTP/SMTP XML-RPC handlers), Modbus/TCP on port 502 and FTP on port 21, all from in-memory
  * state that its clients' requests change. Its starting contents come from device.txt.
+ * Tests reach the register table that Modbus/TCP serves through registers().
  */
 package device;
 
@@ -28,7 +29,10 @@ public class Device {
 	final Connections connections = new Connections();
 	final DiagServices diag;
 	final ConfHandlers conf = new ConfHandlers();
+	private final Registers registers;
 	private HttpSide http;
+	private ModbusSide modbus;
+	private FtpSide ftp;
 
 	private Device(String address, File root) throws IOException {
 		this.address = address;
@@ -47,6 +51,12 @@ public class Device {
 		}
 		in.close();
 		diag = new DiagServices(this);
+		registers = new Registers(this);
+	}
+
+	/** The register table that the Modbus/TCP side reads and writes. */
+	public Registers registers() {
+		return registers;
 	}
 
 	/**
@@ -69,13 +79,25 @@ public class Device {
 	 */
 	public static Device start(String address, File root) throws IOException {
 		Device d = new Device(address, root);
-		d.http = new HttpSide(d);
+		try {
+			d.http = new HttpSide(d);
+			d.modbus = new ModbusSide(d);
+			d.ftp = new FtpSide(d);
+		} catch (IOException e) {
+			d.stop();
+			throw e;
+		}
 		return d;
 	}
 
 	/** Stops all the servers. */
 	public void stop() {
-		http.stop();
+		if (http != null)
+			http.stop();
+		if (modbus != null)
+			modbus.stop();
+		if (ftp != null)
+			ftp.stop();
 	}
 
 	/**
@@ -90,7 +112,12 @@ public class Device {
 	}
 
 	public static void main(String[] args) throws IOException {
-		Device d = start();
+		final Device d = start();
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run() {
+				d.stop();
+			}
+		});
 		System.out.println("device stand-in on " + d.address + ", serving " + d.root);
 	}
 }

@@ -8,6 +8,7 @@ import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Frame;
 import java.io.ByteArrayInputStream;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -112,9 +113,18 @@ public class WebDiagAppletsTest {
 	}
 
 	@Test
-	public void messagingCountsMessages() throws Exception {
+	public void messagingShowsAnOpenConnection() throws Exception {
+		Socket s = new Socket(host, 502);
+		// one Modbus/TCP request: read holding register 400001
+		s.getOutputStream().write(new byte[] { 0, 1, 0, 0, 0, 6, 0, 3, 0, 0, 0, 1 });
+		s.getInputStream().read(new byte[11]);
 		Messaging m = (Messaging) poll(new MessagingApplet(), "/diag/messaging.xml");
-		assertEquals(1, m.getStatus());
+		s.close();
+		MessagingConnection c = (MessagingConnection) m.getConnections().nextElement();
+		assertEquals(s.getLocalPort(), c.getRemotePort());
+		assertEquals(502, c.getLocalPort());
+		assertEquals(1, c.getNbReceiveMessages());
+		assertTrue(m.getNbSendMessages() >= 1);
 	}
 
 	@Test

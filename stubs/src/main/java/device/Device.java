@@ -4,7 +4,8 @@
  * HTTP on port 80 (the applet pages of web/, the parts' jars, the diagnostic XML services and
  * the NTP/SMTP XML-RPC handlers), Modbus/TCP on port 502 and FTP on port 21, all from in-memory
  * state that its clients' requests change. Its starting contents come from device.txt.
- * Tests reach the register table that Modbus/TCP serves through registers().
+ * Tests reach the register table that Modbus/TCP serves through registers(). The IEC program it
+ * runs (Program) answers Modbus function 2A, and its symbol file lies on the FTP side.
  */
 package device;
 
@@ -30,6 +31,7 @@ public class Device {
 	final DiagServices diag;
 	final ConfHandlers conf = new ConfHandlers();
 	private final Registers registers;
+	private final Program program;
 	private HttpSide http;
 	private ModbusSide modbus;
 	private FtpSide ftp;
@@ -52,6 +54,12 @@ public class Device {
 		in.close();
 		diag = new DiagServices(this);
 		registers = new Registers(this);
+		program = new Program(this);
+	}
+
+	/** The IEC program: its variables and symbol file. */
+	Program program() {
+		return program;
 	}
 
 	/** The register table that the Modbus/TCP side reads and writes. */

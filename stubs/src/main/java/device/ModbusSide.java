@@ -3,8 +3,9 @@
  * from the register table (Registers), a thread for each connection and each reply in one write.
  * Functions: 01, 02, 03, 04 read bits and registers; 0F, 10 and 16 (mask write) write them;
  * 14 and 15 read and write extended memory (6x); 7E reads memory pages (8x, operation 3);
- * 08 subfunction 0x15 reads (3) and clears (4) the Ethernet statistics. Any other function,
- * 2A and 5A among them, is answered with exception 01 (illegal function), an address outside the
+ * 08 subfunction 0x15 reads (3) and clears (4) the Ethernet statistics; 2A gives the IEC
+ * program's info and reads and writes its variables (Program). Any other function,
+ * 5A among them, is answered with exception 01 (illegal function), an address outside the
  * table with 02 (illegal address), a malformed request with 03 (illegal value).
  * The Ethernet statistics hold the data file's line "enet <MAC> <board status word>", the
  * device's address and counters of the frames received and sent and of those received that were
@@ -183,7 +184,9 @@ class ModbusSide implements Runnable {
 			return readPage(req, reply);
 		case 0x08:
 			return diagnostics(req, reply);
-		// 0x2A (IEC program and variables) and 0x5A (UMAS) are not answered yet
+		case 0x2A:
+			return device.program().answer(req, reply);
+		// 0x5A (UMAS) is not answered yet
 		default:
 			return ILLEGAL_FUNCTION;
 		}

@@ -1,6 +1,6 @@
 /*
  * Version of the program running in the PLC: its name, the time of its last compile (seconds
- * since 1970) and an offset.
+ * since 1970) and an offset. Two VerInfos are equal when these three are.
  */
 package com.prinofen.namespace;
 
@@ -27,5 +27,19 @@ public class VerInfo
 	{
 		return progName + " (" +
 			DateFormat.getDateTimeInstance().format( new Date( tsLastCCompile * 1000L ) ) + ")";
+	}
+
+	public boolean equals( Object o )
+	{
+		if ( !( o instanceof VerInfo ) )
+			return false;
+		VerInfo v = (VerInfo) o;
+		return progName.equals( v.progName ) && tsLastCCompile == v.tsLastCCompile
+			&& wOffset == v.wOffset;
+	}
+
+	public int hashCode()
+	{
+		return progName.hashCode() ^ (int) tsLastCCompile ^ wOffset;
 	}
 }

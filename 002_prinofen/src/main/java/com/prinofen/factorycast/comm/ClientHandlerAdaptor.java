@@ -3,10 +3,13 @@
  * program information read on connect, and the subscription machinery. connect starts an
  * UpdateQueue that hands changed values to the client and a SubscriptionList that polls through
  * the subclass's createRequests/getRefs; disconnect stops both and closes the socket. reset
- * reopens the socket after a failed transaction.
+ * reopens the socket after a failed transaction. connect with loadSymbols reads the symbol table
+ * from the PLC's symbol file (SYMBOL_FILE, over FTP); it serves only while it belongs to the
+ * program that the PLC reported on connect.
  */
 package com.prinofen.factorycast.comm;
 
+import com.prinofen.misc.TextFiles;
 import com.prinofen.namespace.NameSpace;
 import com.prinofen.namespace.VarLookupInterface;
 import com.prinofen.namespace.VerInfo;
@@ -15,9 +18,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.Locale;
 
 public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, CommUpdateInterface
 {
+	/**
+	 * The PLC's symbol file: the symbol table of the program it runs (see NameSpace).
+	 */
+	public static final String SYMBOL_FILE = "/sym/program.sym";
+
 	/**
 	 * Receives the changed values of the subscriptions.
 	 */
@@ -65,6 +74,8 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 			close();
 			throw e;
 		}
+		if ( loadSymbols )
+			varLookup = loadSymbols();
 
 		updateQueue = new UpdateQueue( client );
 		updateQueue.start();
@@ -126,7 +137,7 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 
 	public boolean isSymbolTableOK()
 	{
-		return varLookup != null;
+		return varLookup != null && varLookup.getVerInfo().equals( verInfo );
 	}
 
 	public boolean isDebugModeEnabled()
@@ -155,6 +166,22 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 	public Object getExtension( Class interf )
 	{
 		return null;
+	}
+
+	/**
+	 * @return  the PLC's symbol table, null when it cannot be read
+	 */
+	private NameSpace loadSymbols()
+	{
+		try
+		{
+			return new NameSpace( new TextFiles( host, Locale.getDefault() ).get( SYMBOL_FILE ) );
+		}
+		catch ( Exception e )
+		{
+			System.out.println( "No symbol table from " + host + ": " + e.getMessage() );
+			return null;
+		}
 	}
 
 	/**

@@ -3,7 +3,8 @@
  * One program that serves, on the address setting "device.address" (default 127.0.0.1):
  * HTTP on port 80 (the applet pages of web/, the parts' jars, the diagnostic XML services and
  * the NTP/SMTP XML-RPC handlers), Modbus/TCP on port 502 and FTP on port 21, all from in-memory
- * state that its clients' requests change. Its starting contents come from device.txt.
+ * state that its clients' requests change. Its starting contents come from device.txt. With the
+ * setting "device.umas" (a PLC id) its Modbus/TCP side is a UMAS CPU (see UmasSide).
  * Tests reach the register table that Modbus/TCP serves through registers().
  */
 package device;

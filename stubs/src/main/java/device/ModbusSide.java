@@ -3,9 +3,10 @@
  * from the register table (Registers), a thread for each connection and each reply in one write.
  * Functions: 01, 02, 03, 04 read bits and registers; 0F, 10 and 16 (mask write) write them;
  * 14 and 15 read and write extended memory (6x); 7E reads memory pages (8x, operation 3);
- * 08 subfunction 0x15 reads (3) and clears (4) the Ethernet statistics. Any other function,
- * 2A and 5A among them, is answered with exception 01 (illegal function), an address outside the
- * table with 02 (illegal address), a malformed request with 03 (illegal value).
+ * 08 subfunction 0x15 reads (3) and clears (4) the Ethernet statistics; 5A (UMAS) as a UMAS CPU
+ * (UmasSide). Any other function, 2A among them, and 5A on a 984 CPU, is answered with exception
+ * 01 (illegal function), an address outside the table with 02 (illegal address), a malformed
+ * request with 03 (illegal value).
  * The Ethernet statistics hold the data file's line "enet <MAC> <board status word>", the
  * device's address and counters of the frames received and sent and of those received that were
  * no Modbus/TCP frames.
@@ -41,10 +42,13 @@ class ModbusSide implements Runnable {
 	private final int boardStatus;
 	private final byte[] ip;
 	private final long[] counters = new long[16];
+	/** the UMAS CPU's side, null on a 984 CPU */
+	private final UmasSide umas;
 
 	ModbusSide(Device device) throws IOException {
 		this.device = device;
 		registers = device.registers();
+		umas = UmasSide.start(device);
 		Vector v = device.lines("enet");
 		String[] enet = v.isEmpty() ? new String[] { "enet", "00:00:00:00:00:00", "0" } : (String[]) v.firstElement();
 		StringTokenizer st = new StringTokenizer(enet[1], ":-");
@@ -175,6 +179,8 @@ class ModbusSide implements Runnable {
 			return writeWords(req, reply);
 		case 0x16:
 			return maskWrite(req, reply);
+		case 0x5A:
+			return umas == null ? ILLEGAL_FUNCTION : umas.answer(req, reply);
 		case 0x14:
 			return readFile(req, reply);
 		case 0x15:
@@ -183,7 +189,7 @@ class ModbusSide implements Runnable {
 			return readPage(req, reply);
 		case 0x08:
 			return diagnostics(req, reply);
-		// 0x2A (IEC program and variables) and 0x5A (UMAS) are not answered yet
+		// 0x2A (IEC program and variables) is not answered yet
 		default:
 			return ILLEGAL_FUNCTION;
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.prinofen.factorycast.comm.FCIOException;
 import com.prinofen.factorycast.comm.StatusMessages;
 import com.prinofen.misc.TextFiles;
 
@@ -103,6 +104,16 @@ public class CommBeanTest
 			comm.stop();
 			m.deregister();
 		}
+	}
+
+	@Test(expected = FCIOException.class)
+	public void iecAddressNeedsUmas() throws Exception
+	{
+		// a 984 CPU: no UMAS, %MW10 is no 984 address and no symbol
+		assertFalse(comm.getServer().isUMASSupported());
+		GetNumber get = new GetNumber(comm.getServer());
+		get.setAddress("%MW10");
+		get.readValues();
 	}
 
 	@Test

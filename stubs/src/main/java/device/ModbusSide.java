@@ -4,9 +4,10 @@
  * Functions: 01, 02, 03, 04 read bits and registers; 0F, 10 and 16 (mask write) write them;
  * 14 and 15 read and write extended memory (6x); 7E reads memory pages (8x, operation 3);
  * 08 subfunction 0x15 reads (3) and clears (4) the Ethernet statistics; 2A gives the IEC
- * program's info and reads and writes its variables (Program). Any other function,
- * 5A among them, is answered with exception 01 (illegal function), an address outside the
- * table with 02 (illegal address), a malformed request with 03 (illegal value).
+ * program's info and reads and writes its variables (Program); 5A (UMAS) as a UMAS CPU
+ * (UmasSide). Any other function, and 5A on a 984 CPU, is answered with exception 01 (illegal
+ * function), an address outside the table with 02 (illegal address), a malformed request with 03
+ * (illegal value).
  * The Ethernet statistics hold the data file's line "enet <MAC> <board status word>", the
  * device's address and counters of the frames received and sent and of those received that were
  * no Modbus/TCP frames.
@@ -42,10 +43,13 @@ class ModbusSide implements Runnable {
 	private final int boardStatus;
 	private final byte[] ip;
 	private final long[] counters = new long[16];
+	/** the UMAS CPU's side, null on a 984 CPU */
+	private final UmasSide umas;
 
 	ModbusSide(Device device) throws IOException {
 		this.device = device;
 		registers = device.registers();
+		umas = UmasSide.start(device);
 		Vector v = device.lines("enet");
 		String[] enet = v.isEmpty() ? new String[] { "enet", "00:00:00:00:00:00", "0" } : (String[]) v.firstElement();
 		StringTokenizer st = new StringTokenizer(enet[1], ":-");
@@ -176,6 +180,8 @@ class ModbusSide implements Runnable {
 			return writeWords(req, reply);
 		case 0x16:
 			return maskWrite(req, reply);
+		case 0x5A:
+			return umas == null ? ILLEGAL_FUNCTION : umas.answer(req, reply);
 		case 0x14:
 			return readFile(req, reply);
 		case 0x15:
@@ -186,7 +192,6 @@ class ModbusSide implements Runnable {
 			return diagnostics(req, reply);
 		case 0x2A:
 			return device.program().answer(req, reply);
-		// 0x5A (UMAS) is not answered yet
 		default:
 			return ILLEGAL_FUNCTION;
 		}

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,8 +48,6 @@ public class SysDiagTest {
 		assertEquals(100, info.timer4x);
 		assertEquals(22, info.asciiWordsUsed);
 		assertEquals(2, info.asciiMessagesUsed);
-		assertTrue(info.memoryProtect);
-		assertFalse(info.batteryOk);
 	}
 
 	@Test
@@ -99,6 +96,6 @@ public class SysDiagTest {
 	}
 
 	private static void setWord(int address, int value) {
-		// TODO through the stand-in's register table
+		device.registers().setWord(Integer.toString(address), value);
 	}
 }

@@ -23,10 +23,4 @@ class DioStrings {
         }
         return "<string resources not loaded>";
     }
-    static String getFormattedString(String key, Object[] args) {
-        if (strings != null) {
-            return strings.getFormattedString(key, args);
-        }
-        return "<string resources not loaded>";
-    }
 }

@@ -12,6 +12,7 @@ import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.SetNumber;
 import com.prinofen.factorycast.SetRef;
 import com.prinofen.factorycast.SetString;
+import com.prinofen.namespace.VarLookupInterface;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
@@ -909,7 +910,9 @@ class LiveDataGrid extends GXCore1 implements Runnable {
     }
 
     private final boolean isRegReadOnly(String address, short dataType) {
-        try {return (((CommBeanSupport)comm).getVarLookup()).isReadOnly(
+        try {VarLookupInterface lookup = ((CommBeanSupport)comm).getVarLookup();
+            // Connected without a symbol table (loadSymbols false), no address is protected.
+            return lookup != null && lookup.isReadOnly(
                         util.normalizeAddress(address), DT.getNumRefs(dataType));}
         catch (Exception e) {
         	e.printStackTrace();

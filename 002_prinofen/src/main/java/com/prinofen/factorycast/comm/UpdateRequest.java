@@ -15,9 +15,19 @@ public class UpdateRequest
 		this( new GetRefRequest[] { gr } );
 	}
 
+	/**
+	 * Keeps copies of the requests: SubscriptionList.remove zeroes the id of a removed request,
+	 * while the ValueAdaptor keeps its own request to subscribe again on the next start.
+	 */
 	protected UpdateRequest( GetRefRequest[] grs )
 	{
-		requests = grs;
+		requests = new GetRefRequest[grs.length];
+		for ( int i = 0; i < grs.length; i++ )
+		{
+			requests[i] = new GetRefRequest( grs[i].getAddress(), grs[i].getQuantity(),
+				grs[i].getDatatype(), grs[i].isMultipleRanks() );
+			requests[i].setXactID( grs[i].getXactID() );
+		}
 	}
 
 	public GetRefRequest[] getRequests()

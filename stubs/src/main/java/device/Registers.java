@@ -8,12 +8,15 @@
  *   3x <first register> <values...>   4x <first register> <values...>
  *   6x <file> <first record> <words...>
  *   8x <page> <first offset> <words...>
+ *   ipaddr <page> <offset>            the device's own address, in two 8x words there
  * where a value is decimal or hex (0x...). The addresses of getWord/setWord and getBit/setBit
  * are written as the client writes them: "400001", "600001" (file 1, record 1), "800101"
  * (page 0, offset 101), "816000000" (page 160, offset 0).
  */
 package device;
 
+import java.io.IOException;
+import java.net.InetAddress;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -29,7 +32,7 @@ public class Registers {
 	/** the memory pages by their number */
 	private final Hashtable pages = new Hashtable();
 
-	Registers(Device device) {
+	Registers(Device device) throws IOException {
 		String[] tables = { "0x", "1x", "3x", "4x", "6x", "8x" };
 		for (int t = 0; t < tables.length; t++) {
 			Vector v = device.lines(tables[t]);
@@ -47,6 +50,16 @@ public class Registers {
 						words(table, hi, true)[at] = (short) number(w[i]);
 				}
 			}
+		}
+		// a module's configured IP address is the address the device is reached at: a.b.c.d as
+		// the words a << 8 | b, c << 8 | d
+		byte[] ip = InetAddress.getByName(device.address).getAddress();
+		Vector v = device.lines("ipaddr");
+		for (int l = 0; l < v.size(); l++) {
+			String[] w = (String[]) v.elementAt(l);
+			short[] page = words(8, number(w[1]), true);
+			page[number(w[2])] = (short) ((ip[0] & 0xFF) << 8 | ip[1] & 0xFF);
+			page[number(w[2]) + 1] = (short) ((ip[2] & 0xFF) << 8 | ip[3] & 0xFF);
 		}
 	}
 

@@ -1,10 +1,29 @@
 package com.prinofen.sysdiag.qbf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Button;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.MenuItem;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.util.BitSet;
 import java.util.Locale;
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +39,7 @@ import device.Device;
  * data of its data file.
  */
 public class SysDiagTest {
+	private static final String HOST = System.getProperty("device.address", "127.0.0.1");
 	private static Device device;
 	private static CommBean comm;
 
@@ -27,7 +47,8 @@ public class SysDiagTest {
 	public static void connect() throws Exception {
 		device = Device.start();
 		comm = new CommBean(Locale.ENGLISH);
-		comm.connect(System.getProperty("device.address", "127.0.0.1"), false);
+		comm.connect(HOST, false);
+		comm.start();
 	}
 
 	@AfterClass
@@ -77,7 +98,7 @@ public class SysDiagTest {
 	public void trafficCop() {
 		TrafficCop cop = new TrafficCop(comm);
 		assertTrue(cop.isTCopValid());
-		assertEquals(2, cop.getTCopDrops());
+		assertEquals(3, cop.getTCopDrops());
 		ModuleList rack = cop.getModuleList((short) 1, (short) 1);
 		assertEquals(0x0182, rack.moduleList[3].personality);
 		assertEquals(0x7FFF, rack.moduleList[1].personality);
@@ -88,11 +109,126 @@ public class SysDiagTest {
 		ModuleDescriptor dao = cop.getModuleIO((short) 3, (short) 2, (short) 1, (short) 3, (short) 1);
 		assertEquals(3, dao.outputsReference);
 		assertNull(cop.getModuleIO((short) 3, (short) 1, (short) 1, (short) 4, (short) 1));
+		assertEquals(65, cop.getModuleIO((short) 2, (short) 3, (short) 1, (short) 2, (short) 2).inStartReference);
+		setWord(800105, 0x4000);
+		try {
+			assertFalse(new TrafficCop(comm).isTCopValid());
+		} finally {
+			setWord(800105, 0);
+		}
+	}
+
+	@Test
+	public void moduleTable() {
+		ModuleIDs ids = new ModuleIDs(Locale.ENGLISH, HOST);
+		assertEquals(5, ids.counter);
+		int aci = ids.findStringIndex("113", (short) 1);
+		assertEquals("ACI 030 00", ids.name[aci]);
+		assertTrue(ids.analog[aci]);
+		assertEquals(16, ids.inBytes[aci]);
+		assertEquals(ids.counter, ids.findStringIndex("113", (short) 0)); // no 800 series module
+	}
+
+	@Test
+	public void configExtensionChain() {
+		ConfigExtension ext = new ConfigExtension(comm, null);
+		assertEquals(1, ext.getNOECount());
+		assertEquals(7, ext.getNOESlot(0));
+		assertEquals(HOST, ext.getIpAddr(0));
+		assertEquals("255.255.255.0", ext.getSubnet(0));
+		// a Profibus block (16 words, DP slots stored one less) ahead of the NOE block
+		setWord(801084, 16);
+		setWord(801086, 6);
+		setWord(801087, 8);
+		setWord(800049, 1084);
+		try {
+			ext = new ConfigExtension(comm, null);
+			assertEquals(9, ext.getProfibusSlotList()[0]);
+			assertEquals(0, ext.getProfibusSlotList()[1]);
+			assertEquals(7, ext.getNOESlot(0));
+		} finally {
+			setWord(800049, 1100);
+		}
+	}
+
+	@Test
+	public void slotHealth() throws Exception {
+		final LinkedBlockingQueue<Object> health = new LinkedBlockingQueue<Object>();
+		new ModuleHealth(comm, true).getHealth((short) 1, (short) 1, e -> {
+			if (e.getPropertyName().equals("value"))
+				health.add(e.getNewValue());
+		});
+		BitSet bits = (BitSet) health.poll(10, TimeUnit.SECONDS);
+		assertTrue(bits.get(3)); // slot 4, the DDI
+		assertFalse(bits.get(4)); // slot 5, the DDO
+	}
+
+	@Test
+	public void digitalPoints() throws Exception {
+		DigitalPanel panel = new DigitalPanel(comm, new TrafficCop(comm), new Button());
+		panel.showActualModule((short) 2, (short) 1, (short) 1, (short) 4, comm, (short) 1, "DDI 353 00");
+		assertEquals("Input Range 100001 - 100032", panel.inputRangeLabel.getText());
+		final Component[] points = ((Container) find(panel, DigitalDataPanel.class)).getComponents();
+		waitFor(() -> points[0].getForeground().equals(Color.green.brighter()));
+		// 100001.. hold 1 1 0 1 0 0 0 1
+		assertEquals(Color.green.brighter(), points[3].getForeground());
+		assertEquals(Color.green.darker().darker(), points[2].getForeground());
+		assertEquals(Color.green.brighter(), points[7].getForeground());
+	}
+
+	@Test
+	public void localRack() throws Exception {
+		Vector shown = new Vector();
+		Applet applet = onPage(new ModuleLayoutApplet(), shown);
+		applet.init();
+		MainPanel rack = (MainPanel) find(applet, MainPanel.class);
+		String[] names = { "CPS 114", "CPU 213", "CRP 93x", "DDI 353", "DDO 353", "ACI 030", "NOE 771", "" };
+		for (int i = 0; i < names.length; i++)
+			assertEquals(names[i], rack.label1[i].getText());
+		MenuListener cpuMenu = new MenuListener(applet, rack, (short) 2);
+		cpuMenu.actionPerformed(new ActionEvent(new MenuItem(), 0, ControllerStrings.getString("S_CPUITEM")));
+		assertEquals("http://" + HOST + "/ctrlstat.htm", shown.lastElement().toString());
+		cpuMenu.actionPerformed(new ActionEvent(new MenuItem(), 0, ControllerStrings.getString("S_MBPITEM")));
+		assertNotNull(find(applet, DioCardMgr.class));
+		applet.destroy();
 	}
 
 	@Test
 	public void missingString() {
 		assertEquals("<NumTitleLbl>", new SysDiagStrings("RIOStrBundle", Locale.ENGLISH).getString("NumTitleLbl"));
+	}
+
+	/** The applet on a page of the device, the documents it shows kept in shown. */
+	private static Applet onPage(Applet a, final Vector shown) {
+		a.setStub((AppletStub) Proxy.newProxyInstance(SysDiagTest.class.getClassLoader(),
+			new Class[] { AppletStub.class, AppletContext.class }, (proxy, m, args) -> {
+				String n = m.getName();
+				if (n.equals("getDocumentBase") || n.equals("getCodeBase"))
+					return new URL("http://" + HOST + "/ModuleLayout.jnlp");
+				if (n.equals("getAppletContext"))
+					return proxy;
+				if (n.equals("getImage"))
+					return Toolkit.getDefaultToolkit().createImage((URL) args[0]);
+				if (n.equals("showDocument"))
+					shown.add(args[0]);
+				return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+			}));
+		return a;
+	}
+
+	private static Component find(Container c, Class type) {
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++) {
+			Component f = type.isInstance(k[i]) ? k[i] : k[i] instanceof Container ? find((Container) k[i], type) : null;
+			if (f != null)
+				return f;
+		}
+		return null;
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
+			Thread.sleep(100);
 	}
 
 	private static void setWord(int address, int value) {

@@ -6,7 +6,10 @@
  *   loc <name> <type> <direct address> [ro]       a variable located at a register
  * The Modbus/TCP side answers function 2A from it: 01 program info, 02 reads and 03 writes
  * variables by symbol id (see answer). The FTP side serves its symbol file, SYMBOL_FILE, made
- * from the same lines, so that the two agree.
+ * from the same lines, so that the two agree. As a UMAS CPU (setting "device.umas") the file gives
+ * each variable of the program's own memory the block of its symbol id, at offset 0 (block in the
+ * high 32 bits of the id), and UmasSide reads and writes it there; a located variable's address
+ * is then written in IEC form (400050 as %MW50).
  */
 package device;
 
@@ -36,6 +39,7 @@ class Program {
 	private final Vector symbols = new Vector();
 
 	Program(Device device) {
+		boolean umas = System.getProperty("device.umas", "").length() > 0;
 		Vector v = device.lines("program");
 		String[] p = v.isEmpty() ? new String[] { "program", "NONE", "0", "0" } : (String[]) v.firstElement();
 		byte[] name = p[1].getBytes();
@@ -51,13 +55,21 @@ class Program {
 			for (int j = 0; j < value.length; j++)
 				value[j] = (byte) (n >> (8 * j));
 			values.put(Integer.valueOf(w[3]), value);
-			symbols.addElement("var " + w[1] + " " + w[2] + " " + w[3] + " 0 - 0 0 " + (w.length > 5 ? 1 : 0));
+			long id = Long.parseLong(w[3]) << (umas ? 32 : 0);
+			symbols.addElement("var " + w[1] + " " + w[2] + " " + id + " 0 - 0 0 " + (w.length > 5 ? 1 : 0));
 		}
 		v = device.lines("loc");
 		for (int i = 0; i < v.size(); i++) {
 			String[] w = (String[]) v.elementAt(i);
-			symbols.addElement("var " + w[1] + " " + w[2] + " 0 1 " + w[3] + " 0 0 " + (w.length > 4 ? 1 : 0));
+			String at = !umas ? w[3] : new String[] { "%M", "%I", "", "%IW", "%MW" }[w[3].charAt(0) - '0']
+				+ Long.parseLong(w[3].substring(1));
+			symbols.addElement("var " + w[1] + " " + w[2] + " 0 1 " + at + " 0 0 " + (w.length > 4 ? 1 : 0));
 		}
+	}
+
+	/** The value of the variable with the symbol id, little-endian, or null. */
+	byte[] value(int id) {
+		return (byte[]) values.get(Integer.valueOf(id));
 	}
 
 	/** The size in bytes of a variable of the type. */

@@ -20,7 +20,8 @@
  * the table (%MW10 is 400010); %S, %SW and %SD on tables of their own (SYSTEM bits and words,
  * numbered from 0, starting as the data file's "%S" and "%SW" lines say). A bit object is one
  * byte (0 or 1). The block/offset variables are bytes in the blocks that the data file's "bol"
- * lines fill (BLOCK bytes each); another block does not exist.
+ * lines fill (BLOCK bytes each), or the program's variable of that symbol id (see Program);
+ * another block does not exist.
  */
 package device;
 
@@ -42,6 +43,8 @@ class UmasSide {
 	static final int SX = 0, SW = 1, MX = 2, MW = 3, IX = 5, IW = 6, SD = 37, MD = 38, MF = 40;
 
 	private final Registers registers;
+	/** the IEC program, whose variables stand in the blocks of their symbol ids */
+	private final Program program;
 	private final int plcId;
 	private String reference = "";
 	private final boolean[] systemBits = new boolean[SYSTEM];
@@ -57,6 +60,7 @@ class UmasSide {
 
 	private UmasSide(Device device, int plcId) {
 		registers = device.registers();
+		program = device.program();
 		this.plcId = plcId;
 		Vector v = device.lines("umas");
 		for (int l = 0; l < v.size(); l++) {
@@ -145,7 +149,10 @@ class UmasSide {
 
 	/** Reads (into out) or writes (from in) the bytes of a block/offset variable. */
 	private int variable(ByteBuffer in, ByteBuffer out, boolean write) {
-		byte[] b = (byte[]) blocks.get(Integer.valueOf(in.getShort() & 0xFFFF));
+		int block = in.getShort() & 0xFFFF;
+		byte[] b = (byte[]) blocks.get(Integer.valueOf(block));
+		if (b == null)
+			b = program.value(block);
 		int offset = in.getShort() & 0xFFFF, n = in.get() & 0xFF;
 		if (b == null)
 			return NOT_EXISTING;

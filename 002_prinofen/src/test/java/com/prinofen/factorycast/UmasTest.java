@@ -42,7 +42,7 @@ public class UmasTest
 		}
 		comm = new CommBean();
 		comm.setPollingDelay(20);
-		comm.connect(HOST, false);
+		comm.connect(HOST, true);
 		server = comm.getServer();
 	}
 
@@ -60,6 +60,19 @@ public class UmasTest
 		PlcInfoUMAS info = ((PlcInfoInterface) server.getExtension(PlcInfoInterface.class)).getPlcInfo();
 		assertEquals(333, info.getPlcID());
 		assertEquals("CPU 651 60", info.getReference());
+	}
+
+	@Test
+	public void readsSymbolsThroughTheirBlocks() throws Exception
+	{
+		// device.txt: var Speed INT 1 1500, loc Limit INT 400050 (%MW50 = 2000)
+		GetNumber get = new GetNumber(server);
+		get.setAddress("Speed");
+		get.readValues();
+		assertEquals(1500, get.getValue().intValue());
+		get.setAddress("Limit");
+		get.readValues();
+		assertEquals(2000, get.getValue().intValue());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 public class Device {
-	public static final int HTTP_PORT = 80;
+	static final int HTTP_PORT = 80;
 
 	/** the address the servers bind to */
 	final String address;
@@ -71,7 +71,7 @@ public class Device {
 	/**
 	 * The data file's lines that begin with the keyword, each as its words (the keyword first).
 	 */
-	public Vector lines(String keyword) {
+	Vector lines(String keyword) {
 		Vector v = new Vector();
 		for (int i = 0; i < data.size(); i++) {
 			String[] words = (String[]) data.elementAt(i);
@@ -86,7 +86,7 @@ public class Device {
 	 *
 	 * @param root the repository's root, whose web/ and part folders the HTTP side serves
 	 */
-	public static Device start(String address, File root) throws IOException {
+	static Device start(String address, File root) throws IOException {
 		Device d = new Device(address, root);
 		try {
 			d.http = new HttpSide(d);

@@ -2,8 +2,8 @@
  * Part of the device stand-in (see Device): the PLC's FTP server on port 21, an embedded Apache
  * FtpServer with one account, user "plc" password "plc", that may write. Its home folder is a
  * fresh temporary folder holding /rdt, the IEC program's symbol file (Program.SYMBOL_FILE) and a
- * copy of the files under the resources' device/ftp/ (e.g. device/ftp/rdt/...); stop removes it. Passive data ports are any free port on the
- * device's address.
+ * copy of the files under the resources' device/ftp/ (e.g. device/ftp/rdt/...); stop removes it.
+ * Passive data ports are any free port on the device's address.
  */
 package device;
 

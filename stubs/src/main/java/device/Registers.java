@@ -22,8 +22,8 @@ import java.util.Vector;
 
 public class Registers {
 	/** coils, inputs, input and holding registers the device has */
-	public static final int SIZE = 10000;
-	public static final int FILES = 10, RECORDS = 10000;
+	static final int SIZE = 10000;
+	static final int FILES = 10, RECORDS = 10000;
 	static final int PAGE_SIZE = 65536;
 
 	private final boolean[] coils = new boolean[SIZE], inputs = new boolean[SIZE];

@@ -15,9 +15,9 @@ import com.prinofen.factorycast.GetUInt;
  *   +1 drop type (low byte: 0 800-series I/O, 1 Quantum I/O, 2 DIO), flags (high byte: 0x01 read only)
  *   +2 number of modules, then six words per module:
  *      rack (high byte) and slot (low byte); personality;
- *      input bytes (low byte), reference type (bits 8-9: 0 = 1x, 2 = 3x), BCD (bit 15);
+ *      input bytes (low byte), reference type (bits 8-9: 0 = 1x, 2 = 3x);
  *      input start reference;
- *      output bytes (low byte), reference type (bits 8-9: 1 = 0x, 3 = 4x), BCD (bit 15);
+ *      output bytes (low byte), reference type (bits 8-9: 1 = 0x, 3 = 4x);
  *      output start reference.
  */
 class TrafficCop {
@@ -78,11 +78,9 @@ class TrafficCop {
                     md.modulePerson = table[p + 1];
                     md.numInputBytes = (short) (table[p + 2] & 0xFF);
                     md.inputsReference = (short) ((table[p + 2] >> 8) & 3);
-                    md.inputsBCD = (table[p + 2] & 0x8000) != 0;
                     md.inStartReference = table[p + 3];
                     md.numOutputBytes = (short) (table[p + 4] & 0xFF);
                     md.outputsReference = (short) ((table[p + 4] >> 8) & 3);
-                    md.outputsBCD = (table[p + 4] & 0x8000) != 0;
                     md.outStartReference = table[p + 5];
                     dd.mDescArray[m] = md;
                 }
@@ -129,7 +127,6 @@ class TrafficCop {
                     continue;
                 ModElement el = new ModElement();
                 el.personality = md.modulePerson;
-                el.isQIO = dd.dropType == 1;
                 list.addModule(md.slot, el);
             }
             break;

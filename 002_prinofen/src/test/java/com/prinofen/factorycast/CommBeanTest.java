@@ -27,7 +27,7 @@ import org.junit.Test;
 /** The beans, CommBean and TextFiles against the device stand-in. */
 public class CommBeanTest
 {
-	private static final String HOST = System.getProperty("device.address", "127.0.0.1");
+	static final String HOST = System.getProperty("device.address", "127.0.0.1");
 	private static Device device;
 	private static CommBean comm;
 
@@ -47,16 +47,16 @@ public class CommBeanTest
 		device.stop();
 	}
 
-	private static void write(String address, int value) throws Exception
+	static SetNumber setter(CommBean c, String address, int value)
 	{
-		SetNumber set = new SetNumber(comm.getServer());
+		SetNumber set = new SetNumber(c.getServer());
 		set.setAddress(address);
 		set.setValue(Integer.valueOf(value));
-		set.sendValues();
+		return set;
 	}
 
 	/** Queues the new values of one property of a bean. */
-	private static LinkedBlockingQueue<Object> watch(Ref bean, final String property)
+	static LinkedBlockingQueue<Object> watch(Ref bean, final String property)
 	{
 		final LinkedBlockingQueue<Object> q = new LinkedBlockingQueue<Object>();
 		bean.addPropertyChangeListener(new PropertyChangeListener()
@@ -79,7 +79,7 @@ public class CommBeanTest
 		get.setQuantity((short) 2);
 		get.readValues();
 		assertEquals(Arrays.asList((Number) (short) 200, (short) 300), Arrays.asList(get.getValues()));
-		write("400003", 4321);
+		setter(comm, "400003", 4321).sendValues();
 		get.readValues();
 		assertEquals(4321, get.getValues()[1].intValue());
 	}
@@ -87,7 +87,7 @@ public class CommBeanTest
 	@Test
 	public void monitorGetsInitialAndChangedValue() throws Exception
 	{
-		write("400120", 5);
+		setter(comm, "400120", 5).sendValues();
 		MonitorNumber m = new MonitorNumber(comm.getAdaptor());
 		LinkedBlockingQueue<Object> values = watch(m, "value");
 		m.setAddress("400120");
@@ -96,7 +96,7 @@ public class CommBeanTest
 		try
 		{
 			assertEquals(Short.valueOf((short) 5), values.poll(5, TimeUnit.SECONDS));
-			write("400120", 555);
+			setter(comm, "400120", 555).sendValues();
 			assertEquals(Short.valueOf((short) 555), values.poll(5, TimeUnit.SECONDS));
 		}
 		finally

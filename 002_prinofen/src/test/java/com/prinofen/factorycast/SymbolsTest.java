@@ -1,5 +1,8 @@
 package com.prinofen.factorycast;
 
+import static com.prinofen.factorycast.CommBeanTest.HOST;
+import static com.prinofen.factorycast.CommBeanTest.setter;
+import static com.prinofen.factorycast.CommBeanTest.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,8 +17,6 @@ import com.prinofen.misc.TextFiles;
 
 import device.Device;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +28,6 @@ import org.junit.Test;
 /** Symbolic addresses through a CommBean that loaded the stand-in's symbol table. */
 public class SymbolsTest
 {
-	private static final String HOST = System.getProperty("device.address", "127.0.0.1");
 	private static Device device;
 	private static CommBean comm;
 
@@ -55,14 +55,6 @@ public class SymbolsTest
 		return get.getValues()[0];
 	}
 
-	private static SetNumber setter(String address, int value)
-	{
-		SetNumber set = new SetNumber(comm.getServer());
-		set.setAddress(address);
-		set.setValue(Integer.valueOf(value));
-		return set;
-	}
-
 	@Test
 	public void readsAndWritesSymbols() throws Exception
 	{
@@ -70,7 +62,7 @@ public class SymbolsTest
 		assertTrue(comm.getServer().isSymbolTableOK());
 		assertEquals(1500, read(comm, "Speed").intValue());
 		assertEquals(2000, read(comm, "Limit").intValue());
-		setter("Total", -123456).sendValues();
+		setter(comm, "Total", -123456).sendValues();
 		assertEquals(-123456, read(comm, "Total").intValue());
 	}
 
@@ -78,23 +70,15 @@ public class SymbolsTest
 	public void monitorGetsSymbolChange() throws Exception
 	{
 		MonitorNumber m = new MonitorNumber(comm.getAdaptor());
-		final LinkedBlockingQueue<Object> values = new LinkedBlockingQueue<Object>();
-		m.addPropertyChangeListener(new PropertyChangeListener()
-		{
-			public void propertyChange(PropertyChangeEvent e)
-			{
-				if (e.getPropertyName().equals("value"))
-					values.add(e.getNewValue());
-			}
-		});
-		setter("Total", 7).sendValues();
+		LinkedBlockingQueue<Object> values = watch(m, "value");
+		setter(comm, "Total", 7).sendValues();
 		m.setAddress("Total");
 		m.register();
 		comm.start();
 		try
 		{
 			assertEquals(Integer.valueOf(7), values.poll(5, TimeUnit.SECONDS));
-			setter("Total", 8).sendValues();
+			setter(comm, "Total", 8).sendValues();
 			assertEquals(Integer.valueOf(8), values.poll(5, TimeUnit.SECONDS));
 		}
 		finally
@@ -116,7 +100,7 @@ public class SymbolsTest
 		{
 		}
 		// Limit is read-only, located at 400050: refused by name and by a DINT at 400049
-		SetNumber[] sets = { setter("Limit", 1), setter("400049", 1) };
+		SetNumber[] sets = { setter(comm, "Limit", 1), setter(comm, "400049", 1) };
 		sets[1].setDatatype((short) 6);
 		for (int i = 0; i < sets.length; i++)
 		{

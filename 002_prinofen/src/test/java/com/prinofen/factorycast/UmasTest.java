@@ -11,8 +11,6 @@ import com.prinofen.factorycast.comm.umas.PlcInfoUMAS;
 
 import device.Device;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -78,10 +76,7 @@ public class UmasTest
 	@Test
 	public void writesAndReadsIECAddress() throws Exception
 	{
-		SetNumber set = new SetNumber(server);
-		set.setAddress("%MW10");
-		set.setValue(Integer.valueOf(-1234));
-		set.sendValues();
+		CommBeanTest.setter(comm, "%MW10", -1234).sendValues();
 		GetNumber get = new GetNumber(server);
 		get.setAddress("%MW10");
 		get.readValues();
@@ -93,17 +88,9 @@ public class UmasTest
 	}
 
 	/** Registers a monitor, starts the bean and takes the first value of the property. */
-	private static Object first(MonitorRef m, String address, final String property) throws Exception
+	private static Object first(MonitorRef m, String address, String property) throws Exception
 	{
-		final LinkedBlockingQueue<Object> q = new LinkedBlockingQueue<Object>();
-		m.addPropertyChangeListener(new PropertyChangeListener()
-		{
-			public void propertyChange(PropertyChangeEvent e)
-			{
-				if (e.getPropertyName().equals(property))
-					q.add(e.getNewValue());
-			}
-		});
+		LinkedBlockingQueue<Object> q = CommBeanTest.watch(m, property);
 		m.setAddress(address);
 		m.register();
 		comm.start();
@@ -135,9 +122,6 @@ public class UmasTest
 	@Test(expected = InvalidAddressException.class)
 	public void refusesUnknownPrefix() throws Exception
 	{
-		SetNumber set = new SetNumber(server);
-		set.setAddress("%XW10");
-		set.setValue(Integer.valueOf(1));
-		set.sendValues();
+		CommBeanTest.setter(comm, "%XW10", 1).sendValues();
 	}
 }

@@ -40,7 +40,7 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 
 	private String host;
 	private Socket socket;
-	private Object verInfo;
+	private VerInfo verInfo;
 	private int pollingDelay = 10;
 	private UpdateQueue updateQueue;
 	private SubscriptionList subs;
@@ -67,7 +67,7 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 		open();
 		try
 		{
-			verInfo = readVerInfo();
+			verInfo = (VerInfo) readVerInfo();
 		}
 		catch ( Exception e )
 		{
@@ -150,7 +150,7 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 	 */
 	public VerInfo getVerInfo()
 	{
-		return (VerInfo) verInfo;
+		return verInfo;
 	}
 
 	public VerInfo getProgramInfo()
@@ -161,11 +161,6 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface, Co
 	public boolean isUMASSupported() throws Exception
 	{
 		return false;
-	}
-
-	public Object getExtension( Class interf )
-	{
-		return null;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 /*
- * Label that paints its own text, aligned inside an optional border. The alignment codes are the
- * grid style's: horizontal 1 left, 2 right, 3 center; vertical 1 top, 2 bottom, 3 center. Border
- * styles: 0 none, 1 plain line, 2 raised, 3 sunken.
+ * Base of the text fields: text aligned inside an optional border, painted by Text. The alignment
+ * codes are the grid style's: horizontal 1 left, 2 right, 3 center; vertical 1 top, 2 bottom,
+ * 3 center. Border styles: 0 none, 1 plain line, 2 raised, 3 sunken.
  */
 package ob.text;
 
@@ -106,24 +106,6 @@ public class OBLabel extends Canvas {
     FontMetrics metrics() {
         Font f = getFont();
         return getFontMetrics(f != null ? f : defaultfont);
-    }
-
-    public void paint(Graphics g) {
-        Dimension d = getSize();
-        g.setColor(getBackground());
-        g.fillRect(0, 0, d.width, d.height);
-        drawBorder(g);
-        FontMetrics fm = metrics();
-        g.setFont(fm.getFont());
-        Rectangle r = getTextArea();
-        StringTokenizer st = new StringTokenizer(m_sText, "\n");
-        int y = alignY(r, st.countTokens() * fm.getHeight());
-        g.setColor(getForeground());
-        while (st.hasMoreTokens()) {
-            String sLine = st.nextToken();
-            g.drawString(sLine, alignX(r, fm.stringWidth(sLine)), y + fm.getAscent());
-            y += fm.getHeight();
-        }
     }
 
     public void setBorderStyle(int nStyle) {

@@ -325,10 +325,6 @@ public class Text extends OBLabel {
             textListener.textValueChanged(e);
     }
 
-    public void removeTextListener(TextListener l) {
-        textListener = AWTEventMulticaster.remove(textListener, l);
-    }
-
     /**
      * A user edit: replaces the offsets a to b with s, leaves the caret after it, marks the text
      * modified and tells the text listeners. Does nothing when the text is not editable.

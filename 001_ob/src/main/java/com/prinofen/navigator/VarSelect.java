@@ -1,6 +1,6 @@
 /*
  * A dialog to pick variables of the PLC program's symbol table. In its plain form it lists no
- * symbols: initSelection keeps the lookup, showMe shows the dialog, and hideMe (or closing the
+ * symbols: initSelection does nothing, showMe shows the dialog, and hideMe (or closing the
  * window) hides it and tells the owner.
  */
 package com.prinofen.navigator;
@@ -15,7 +15,6 @@ import java.awt.event.WindowEvent;
 public class VarSelect extends Dialog
 {
 	private VarSelectOwner owner;
-	private VarLookupInterface varLookup;
 
 	/**
 	 * @param  modal     true for a modal dialog
@@ -37,7 +36,6 @@ public class VarSelect extends Dialog
 
 	public void initSelection( VarLookupInterface varLookup ) throws Exception
 	{
-		this.varLookup = varLookup;
 	}
 
 	public void showMe()

@@ -463,6 +463,8 @@ class DioCardMgr extends Panel
                 whichcard=DROP;
 				cardName="diorack"+currentRack;
 				cardlayout.show(mainPanel,cardName);
+				// the module card took the shared health monitor; the rack's LEDs follow it again
+				diodropsPanel.modHealth.setupMonitoring(rackpanel.healthListener, pageA0.quantity);
 
                 if (nextbutton != null)
                     nextbutton.setVisible(true);

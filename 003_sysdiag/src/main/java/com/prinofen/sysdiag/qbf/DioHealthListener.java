@@ -77,7 +77,6 @@ class DioHealthListener implements PropertyChangeListener {
           } else {
             ledPanel[i].setColor(Color.red);
           }
-          // repaint is called only on the unhealthy path. A green LED is not repainted here.
           ledPanel[i].repaint();
         }
     } else

@@ -16,6 +16,7 @@ class DioRackCard extends Panel {
     private static final Color lightYellow = new Color(240, 243, 187);
     private final static short MODULE = 2;
     private DioDropsPanel hdrPanel;
+    DioHealthListener healthListener;
 
     /**
      * head1 and dropnumber are 1-based; the drops panel getters want 0-based indexes.
@@ -59,9 +60,8 @@ class DioRackCard extends Panel {
             leds[l] = ip.getLEDPanel();
             names[l] = personality;
         }
-        dp.modHealth.setupMonitoring(
-            new DioHealthListener(comm, dp.getHeadSlot(head_0), dropnumber, names, leds),
-            pageA0.quantity);
+        healthListener = new DioHealthListener(comm, dp.getHeadSlot(head_0), dropnumber, names, leds);
+        dp.modHealth.setupMonitoring(healthListener, pageA0.quantity);
     }
 
     private short getHighestSlotNumber(short head, short drop) {

@@ -6,8 +6,7 @@ import java.awt.Graphics;
 import java.awt.Panel;
 
 /**
- * Small square health indicator filled with its current colour. setColor only stores the colour;
- * callers repaint.
+ * Small square health indicator filled with its current colour. setColor repaints it.
  */
 class LEDPanel extends Panel {
     private static final int SIZE = 8;
@@ -19,6 +18,7 @@ class LEDPanel extends Panel {
 
     void setColor(Color c) {
         ledColor = c;
+        repaint();
     }
 
     public Dimension getPreferredSize() {

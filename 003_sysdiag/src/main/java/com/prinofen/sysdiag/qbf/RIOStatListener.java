@@ -14,7 +14,7 @@ class RIOStatListener implements PropertyChangeListener {
      * Error bit masks within a cable's last-receive-error word. They must match the masks in
      * RIOStatisticsPanel so that start-up and live values agree.
      */
-    private final static short SHORT_FRAME = (short)0x8000;
+    private final static int SHORT_FRAME = 0x8000;
     private final static short NO_END_FRAME = (short)0x4000;
     private final static short CRC_ERROR = (short)0x0008;
     private final static short ALIGN_ERROR = (short)0x0004;
@@ -73,9 +73,6 @@ class RIOStatListener implements PropertyChangeListener {
                 int crcError = ((statarray[3].intValue() & CRC_ERROR) == CRC_ERROR) ? 1 : 0;
                 statusarray[10].setText(String.valueOf(crcError));
                 
-                // SHORT_FRAME is the sign bit of the short mask. Comparing the int word against
-                // the sign-extended 0xFFFF8000 works only while bit 15 and the bits above it
-                // agree.
                 int ShortError = ((statarray[3].intValue() & SHORT_FRAME) == SHORT_FRAME) ? 1 : 0;
                 statusarray[2].setText(String.valueOf(ShortError));
                

@@ -34,7 +34,7 @@ class RIOStatisticsPanel extends Panel
      * Bit masks for the lastRcvLanError words. SHORT_FRAME shares bit 15 with COMM_HEALTH.
      */
     private static final short COMM_HEALTH = (short)0x8000;
-    private final static short SHORT_FRAME = (short)0x8000;
+    private final static int SHORT_FRAME = 0x8000;
     private final static short NO_END_FRAME = (short)0x4000;
     private final static short CRC_ERROR = (short)0x0008;
     private final static short ALIGN_ERROR = (short)0x0004;

@@ -13,7 +13,11 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.MenuItem;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Proxy;
@@ -92,6 +96,34 @@ public class SysDiagTest {
 		assertEquals(3, info.globalTotalRetryCtr);
 		assertEquals(2, info.cableACumErr.noResponseCount);
 		assertTrue(status.rioDropInfo[1].commHealth); // drop 2
+	}
+
+	@Test
+	public void shortFrameBit() throws Exception {
+		setWord(801503, 0x8008); // cable A: short frame and CRC
+		setWord(801506, 0x8000); // cable B: short frame
+		try {
+			RIOCommInfo info = new RIOCommInfo();
+			RIOCommStatus status = new RIOCommStatus(comm, null, info);
+			RIOStatisticsPanel panel = new RIOStatisticsPanel(comm, true, info, status.getDropStatusAddress());
+			Vector fields = new Vector();
+			Component[] k = panel.getComponents();
+			for (int i = 0; i < k.length; i++)
+				if (k[i] instanceof TextField)
+					fields.add(k[i]);
+			final TextField[] f = (TextField[]) fields.toArray(new TextField[20]);
+			assertEquals("1", f[2].getText()); // from the start-up read
+			assertEquals("1", f[3].getText());
+			setWord(801501, 0x0107);
+			waitFor(() -> f[8].getText().equals("7")); // the monitor's values
+			assertEquals("1", f[2].getText());
+			assertEquals("1", f[3].getText());
+			assertEquals("1", f[10].getText()); // CRC A
+		} finally {
+			setWord(801501, 0);
+			setWord(801503, 0);
+			setWord(801506, 0);
+		}
 	}
 
 	@Test
@@ -194,6 +226,37 @@ public class SysDiagTest {
 	}
 
 	@Test
+	public void dioRackLeds() throws Exception {
+		Frame frame = new Frame();
+		Applet applet = onPage(new ModuleLayoutApplet(), new Vector());
+		frame.add(applet);
+		frame.setSize(800, 600);
+		applet.init();
+		frame.setVisible(true);
+		MainPanel rack = (MainPanel) find(applet, MainPanel.class);
+		new MenuListener(applet, rack, (short) 2).actionPerformed(
+			new ActionEvent(new MenuItem(), 0, ControllerStrings.getString("S_MBPITEM")));
+		DioCardMgr dio = (DioCardMgr) find(applet, DioCardMgr.class);
+		dio.new DioCardListener().actionPerformed(new ActionEvent(dio, 0, "3")); // drop 3
+		LEDPanel slot2 = ((IndvPanel) ((Container) find(dio, DioRackCard.class)).getComponent(1)).getLEDPanel();
+		try {
+			waitForLed(slot2, Color.green.darker());
+			setWord(816000003, 0xA000); // slot 2 unhealthy
+			waitForLed(slot2, Color.red);
+			setWord(816000003, 0xE000);
+			waitForLed(slot2, Color.green.darker());
+			dio.new DioCardListener().actionPerformed(new ActionEvent(dio, 0, "2")); // its module card
+			dio.new PrevButtonListener().actionPerformed(new ActionEvent(dio, 0, "")); // back to the rack
+			setWord(816000003, 0xA000);
+			waitForLed(slot2, Color.red);
+		} finally {
+			setWord(816000003, 0xE000);
+			applet.destroy();
+			frame.dispose();
+		}
+	}
+
+	@Test
 	public void missingString() {
 		assertEquals("<NumTitleLbl>", new SysDiagStrings("RIOStrBundle", Locale.ENGLISH).getString("NumTitleLbl"));
 	}
@@ -229,6 +292,14 @@ public class SysDiagTest {
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
 			Thread.sleep(100);
+	}
+
+	/** Waits until the LED shows the colour on the screen, in its bottom row (the name field covers the rest). */
+	private static void waitForLed(final LEDPanel led, Color c) throws Exception {
+		final Robot robot = new Robot();
+		final Point p = led.getLocationOnScreen();
+		waitFor(() -> robot.getPixelColor(p.x + 4, p.y + 7).equals(c));
+		assertEquals(c, robot.getPixelColor(p.x + 4, p.y + 7));
 	}
 
 	private static void setWord(int address, int value) {

@@ -560,6 +560,10 @@ class LiveDataGrid extends GXCore1 implements Runnable {
         }
         invalidateCols(0, 0);
         setCurrentCell(startRow, 1);
+        // The cell may have been current already, its cached style then that of the row that
+        // stood there before: reload it from the row that stands there now.
+        setCurrentCellStyle(null);
+        activateCurrentCell(false);
         visibleModified();
         // Returns the number actually added, which may be less than asked for.
         return rowsToAdd;
@@ -593,6 +597,10 @@ class LiveDataGrid extends GXCore1 implements Runnable {
         }
         invalidateCols(0, 0);
         setCurrentCell(startRow, 1);
+        // The cell may have been current already, its cached style then that of the row that
+        // stood there before: reload it from the row that stands there now.
+        setCurrentCellStyle(null);
+        activateCurrentCell(false);
         visibleModified();
     }
 

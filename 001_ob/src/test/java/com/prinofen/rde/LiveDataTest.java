@@ -18,9 +18,11 @@ import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -202,6 +204,38 @@ public class LiveDataTest
 		// 400002 shows in hex
 		device.registers().setWord("400002", 0xBEEF);
 		waitForCell(2, VALUE, "BEEF");
+	}
+
+	@Test
+	public void insertedRowMonitorsItsOwnAddress() throws Exception
+	{
+		device.registers().setWord("400002", 0x1122);
+		device.registers().setWord("400009", 42);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				// Insert Rows with row 2 (400002) current, then the address typed into the new row
+				grid.setCurrentCell(2, 1);
+				grid.addRows(0, 1);
+				grid.activateCurrentCell(true);
+				LiveDataTextField editor = (LiveDataTextField) grid.getCurrentCellStyle().getControl();
+				String keys = "400009\n";
+				for (int i = 0; i < keys.length(); i++)
+					editor.processKeyEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0,
+						keys.charAt(i) == '\n' ? KeyEvent.VK_ENTER : KeyEvent.VK_0 + keys.charAt(i) - '0',
+						keys.charAt(i)));
+			}
+		});
+		try
+		{
+			assertEquals("400009", grid.getValueRowCol(2, 1));
+			waitForCell(2, VALUE, "42");
+			waitForCell(3, VALUE, "1122");
+		}
+		finally
+		{
+			grid.deleteRows(2, 2);
+		}
 	}
 
 	@Test

@@ -134,6 +134,7 @@ public class BeansExample extends Applet {
                 } catch (Exception ex) {
                     status.setText(String.valueOf(ex.getMessage()));
                 }
+                validate();
             }
         }));
         add(row);

@@ -34,9 +34,12 @@ class DiagServices {
 		StringBuffer b = new StringBuffer("<?xml version=\"1.0\"?>\n");
 		if (path.equals(BANDWIDTH)) {
 			b.append("<BANDWIDTH>");
-			tag(b, "GLDT", percent(rate(variables, "1") + rate(variables, "2") + rate(variables, "4")));
-			tag(b, "IOSC", percent(rate(scanned, "1")));
-			tag(b, "MESS", percent(device.connections.rate()));
+			int gldt = percent(rate(variables, "1") + rate(variables, "2") + rate(variables, "4"));
+			int iosc = percent(rate(scanned, "1"));
+			tag(b, "GLDT", gldt);
+			tag(b, "IOSC", iosc);
+			// the shares of one document add up to 100 at most: messaging takes what is left
+			tag(b, "MESS", Math.min(100 - gldt - iosc, percent(device.connections.rate())));
 			b.append("</BANDWIDTH>");
 		} else if (path.equals(GLOBALDATA)) {
 			b.append("<GLOBALDATA>");

@@ -124,11 +124,10 @@ public class GXCore1 extends GXCore {
 
 	public void setReadOnly(boolean bReadOnly){
 		if (bReadOnly){
-			// An empty GXCell replaces the current cell before deactivation. deactiveCurrentCell
-			// then sees an invalid cell and returns false without validating or storing the
-			// editor's text.
-			m_gxCurrentCell = new GXCell();
+			// The editor's text is validated and stored first. An empty GXCell then replaces the
+			// current cell.
 			deactiveCurrentCell();
+			m_gxCurrentCell = new GXCell();
 
 		}
 		getParam().setLockReadOnly(bReadOnly);        
@@ -610,7 +609,7 @@ public class GXCore1 extends GXCore {
 
 		if (bRepaint){
 			Rectangle rc = calcRectFromRange(r);
-			Graphics gr = getGraphics();
+			Graphics gr = (rc != null) ? getGraphics() : null;
 			if (gr != null){
 				// Repaints from the range origin to the grid's right and bottom edges, because a
 				// width change moves everything after it.
@@ -695,7 +694,7 @@ public class GXCore1 extends GXCore {
 
 		if (bRepaint){
 			Rectangle rc = calcRectFromRange(r);
-			Graphics gr = getGraphics();
+			Graphics gr = (rc != null) ? getGraphics() : null;
 			if (gr != null){
 				update(gr, rc.x, rc.y, m_nGridWidth-rc.x, m_nGridHeight-rc.y);
 				gr.dispose();
@@ -1533,6 +1532,8 @@ public class GXCore1 extends GXCore {
 	}
 
 	protected void onShiftSelection(GXCell curCell){
+		if (m_gxFirstSelectedCell == null)
+			m_gxFirstSelectedCell = m_gxCurrentCell.isValid() ? new GXCell(m_gxCurrentCell.row, m_gxCurrentCell.col) : curCell;
 		GXRange lastSelectionRange = m_gxSelectionRange;
 		m_gxSelectionRange = new GXRange(m_gxFirstSelectedCell.row, m_gxFirstSelectedCell.col, curCell.row, curCell.col);
 
@@ -1552,7 +1553,8 @@ public class GXCore1 extends GXCore {
 		GXRange range;
 		if (m_gxSelectionRange.isValid()){
 			m_gxRangeList.addElement(m_gxSelectionRange);
-		} else
+			m_gxSelectionRange = new GXRange();
+		} else if (m_gxCurrentCell.isValid())
 		{
 			range = new GXRange(
 					m_gxCurrentCell.row, 
@@ -1845,6 +1847,8 @@ public class GXCore1 extends GXCore {
 						getInsets().top, 
 						getInsets().left + m_nGridWidth - m_nTrackingCellX, 
 						nRowHeight);
+				if (gr != null)
+					gr.dispose();
 				gr = getGraphics();
 				if (gr != null)
 					update(gr, rect.x, rect.y, rect.width, rect.height);
@@ -1857,6 +1861,8 @@ public class GXCore1 extends GXCore {
 			trackingMode = getParam().getProperties().getTrackRowHeightMode();
 			if (trackingMode != 2){
 				Rectangle rect = new Rectangle(getInsets().left, m_nTrackingCellY, nColWidth, getInsets().top + m_nGridHeight - m_nTrackingCellY);
+				if (gr != null)
+					gr.dispose();
 				gr = getGraphics();
 				if (gr != null)
 					update(gr, rect.x, rect.y, rect.width, rect.height);
@@ -1897,7 +1903,8 @@ public class GXCore1 extends GXCore {
 
 		Rectangle r = calcRectFromRange(_r);
 
-		repaint(r.x, r.y, r.width, r.height);
+		if (r != null)
+			repaint(r.x, r.y, r.width, r.height);
 	}
 
 	/**

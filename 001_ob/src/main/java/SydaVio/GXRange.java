@@ -106,19 +106,22 @@ public class GXRange implements Cloneable, Serializable  {
 
     public boolean subtractRange(GXRange r1, GXRange r2) {
         if(r2.right < r1.right) {
-          left = Math.max(r1.left, r2.right);
+          left = Math.max(r1.left, r2.right + 1);
         } else left = r1.left;
 
-        // The result keeps r1's size minus r2's size on each axis; e.g. r1 columns 0..9 and r2
-        // columns 0..3 give width 10-4=6 starting at left.
-        right = left + (r1.right - r1.left) - (r2.right - r2.left);
+        // An axis that r2 spans completely keeps r1's extent; on the other the result keeps r1's
+        // size minus r2's size; e.g. r1 columns 0..9 and r2 columns 0..3 give width 10-4=6
+        // starting at left.
+        boolean bAllCols = r2.left <= r1.left && r2.right >= r1.right;
+        right = bAllCols ? r1.right : left + (r1.right - r1.left) - (r2.right - r2.left) - 1;
         if(r2.bottom < r1.bottom) {
-          top = Math.max(r1.top, r2.bottom);
+          top = Math.max(r1.top, r2.bottom + 1);
         } else top = r1.top;
 
-        bottom = top + (r1.bottom - r1.top) - (r2.bottom - r2.top);
+        boolean bAllRows = r2.top <= r1.top && r2.bottom >= r1.bottom;
+        bottom = bAllRows ? r1.bottom : top + (r1.bottom - r1.top) - (r2.bottom - r2.top) - 1;
 
-        m_bValid = left <= right && top <= bottom;
+        m_bValid = left <= right && top <= bottom && !(bAllCols && bAllRows);
         return m_bValid;
     }
 
@@ -174,10 +177,10 @@ public class GXRange implements Cloneable, Serializable  {
     * @return true if the ranges overlap
     */
     public boolean intersects(GXRange range) {
-        // Uses strict comparisons, so ranges that only share an edge row or column count as not
+        // Bounds are inclusive, so ranges that share an edge row or column count as
         // overlapping.
-        if (range.right <= left || range.bottom <= top ||
-            range.left >= right || range.top >= bottom)
+        if (range.right < left || range.bottom < top ||
+            range.left > right || range.top > bottom)
             return false;
         return true;
     }

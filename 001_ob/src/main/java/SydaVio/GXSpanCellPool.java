@@ -19,9 +19,9 @@ public class GXSpanCellPool implements Serializable {
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 GXRange rg = (GXRange)pRanges.getAt(i);
-                // Stops at the first range that fails to store, leaving later ranges unstored.
+                // Skips a range that fails to store and goes on with the later ranges.
                 if (!storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true)) {
-                    return;
+                    continue;
                 }
             }
         }
@@ -40,7 +40,7 @@ public class GXSpanCellPool implements Serializable {
             for (int i = 0; i < count; i++) {
                 GXRange rg = (GXRange)pRanges.getAt(i);
                 if (!storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true)) {
-                    return;
+                    continue;
                 }
             }
         }

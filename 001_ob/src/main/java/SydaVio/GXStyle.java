@@ -895,6 +895,9 @@ public class GXStyle implements Cloneable ,Serializable{
 		this.setReadOnly(newStyle.getReadOnly());
 		this.setIncludeReadOnly(newStyle.getIncludeReadOnly());
 		
+		this.setCovered(newStyle.isCovered());
+		this.setIncludeCovered(newStyle.getIncludeCovered());
+		
 		this.setWrapText(newStyle.getWrapText());
 		this.setIncludeWrapText(newStyle.getIncludeWrapText());
 		
@@ -977,7 +980,10 @@ public class GXStyle implements Cloneable ,Serializable{
 			this.setReadOnly(newStyle.getReadOnly());
 		
 		if (!this.getIncludeCovered() && newStyle.getIncludeCovered())
+		{
 			this.setCovered(newStyle.isCovered());
+			this.setIncludeCovered(true);
+		}
 		
 		if (!this.getIncludeWrapText() && newStyle.getIncludeWrapText())
 			this.setWrapText(newStyle.getWrapText());
@@ -1058,7 +1064,10 @@ public class GXStyle implements Cloneable ,Serializable{
 			this.setReadOnly(newStyle.getReadOnly());
 
 		if (newStyle.getIncludeCovered())
+		{
 			this.setCovered(newStyle.isCovered());
+			this.setIncludeCovered(true);
+		}
 
 		if (newStyle.getIncludeWrapText())
 			this.setWrapText(newStyle.getWrapText());
@@ -1121,7 +1130,7 @@ public class GXStyle implements Cloneable ,Serializable{
 			return false;
 
 		if (this.getIncludeUserAttrs() )
-			if( !this.getUserAttrs().equals(newStyle.getUserAttrs()) )return false;
+			if( this.getUserAttrs()==null ? newStyle.getUserAttrs()!=null : !this.getUserAttrs().equals(newStyle.getUserAttrs()) )return false;
 		if (this.getIncludeUserAttrs() != newStyle.getIncludeUserAttrs())
 			return false;
 

@@ -37,7 +37,7 @@ public class GXTextField extends MultiText implements GXControl, TextListener {
 
     boolean bModified = false;
     /**
-     * Any text change marks the field modified; nothing here ever clears this flag.
+     * Any text change marks the field modified; loading a style's value clears this flag.
      */
     public void textValueChanged(TextEvent e) {
         bModified = true;
@@ -104,6 +104,7 @@ public class GXTextField extends MultiText implements GXControl, TextListener {
         onInitGXControl(pStyle, this);
         // Loading a style's value counts as unmodified in MultiText's own flag.
         super.setModified(false);
+        bModified = false;
       } else {
         // A read copies the edited text back into the style.
         pStyle.setValue(super.getText(), false);

@@ -46,7 +46,7 @@ public class SydaVioEvent extends EventObject
 	}
 	public String toString()
 	{
-		// Throws NullPointerException when the event was made with a null argument.
-		return super.toString() + " [ID= " + getID() + "]" + " [arg= " + getArg().toString() + "]";
+		// An event made with a null argument shows the argument as null.
+		return super.toString() + " [ID= " + getID() + "]" + " [arg= " + String.valueOf(getArg()) + "]";
 	}
 }

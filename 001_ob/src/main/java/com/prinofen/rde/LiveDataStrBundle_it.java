@@ -53,7 +53,7 @@ public class LiveDataStrBundle_it extends ListResourceBundle {
 
       {"FMT_BOOL",  "booleano"},
       {"FMT_DEC",   "decimale"},
-      {"FMT_HEX",   "esagonale"},
+      {"FMT_HEX",   "esadecimale"},
       {"FMT_BIN",   "binario"},
       {"FMT_REAL",  "reale"},
       {"FMT_TIME",  "tempo"},

@@ -364,6 +364,8 @@ class LiveDataTopPanel extends Panel  {
           throws IOException {
       // mark my symbol access as being OK
       this.fSymbolsOK = fSymbolsOK;
+      // lookup is possible once symbols are available and no dialog is open
+      lookupButton.setEnabled(fSymbolsOK && !fVarSelectOpen);
       // read off the names we currently have stored on disk
       refresh(null);
     } // end method

@@ -13,6 +13,7 @@ import java.awt.AWTEventMulticaster;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.SystemColor;
@@ -48,7 +49,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 	 * Written by the event handlers and read by the timer thread on every wake-up to decide
 	 * whether to fire.
 	 */
-	private transient boolean m_bFireEvent= false;
+	private transient volatile boolean m_bFireEvent= false;
 
 	/**
 	 * Base repeat delay in milliseconds; nWait restarts from it after each release so every new
@@ -72,6 +73,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 		if ((type!=0)&&(type!=1)) return;
 		if (m_nType == type) return;
 		m_nType = type;
+		repaint();
 	}
 	public int getType() { return m_nType; }
 
@@ -173,7 +175,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 			repaint();
 			// Stops and forgets the timer thread, so the next press in continue mode starts a new
 			// one.
-			if (m_bContinueType && timer!=null) {timer.stop();timer=null;}
+			if (m_bContinueType && timer!=null) {stop();timer.interrupt();timer=null;}
 			
 			break;
 		}
@@ -324,6 +326,7 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 	private void start() {
 		if (timer == null) {
 			timer = new Thread(this);
+			timer.setDaemon(true);
 
 			nWait = nSleepTime;
 			timer.start();
@@ -335,17 +338,26 @@ public abstract class BBase extends Canvas implements Runnable, Serializable, Ke
 		nWait=nSleepTime;
 	}
 
+	public void removeNotify() {
+		if (timer!=null) {stop();timer.interrupt();timer=null;}
+		super.removeNotify();
+	}
+
 	public void run() {
 		while(true) { 
 			try { 
-				// The delay halves before each sleep, down to a floor of 50: 1000 gives sleeps of
-				// 500, 250, 125, 62, then 50 from then on. The loop never exits and only skips
-				// firing while the flag is false.
-				nWait = nWait/2>50 ? nWait/2 : 50;
+				// While the flag is set the delay halves before each sleep, down to a floor of 50:
+				// 1000 gives sleeps of 500, 250, 125, 62, then 50 from then on. While the flag is
+				// false the delay stays at nSleepTime and firing is skipped; an interrupt ends the loop.
+				nWait = m_bFireEvent ? (nWait/2>50 ? nWait/2 : 50) : nSleepTime;
 				Thread.sleep(nWait);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {return;}
  		
- 			if (m_bFireEvent) processActionEvent(new ActionEvent(this,ActionEvent.ACTION_PERFORMED,actionCommand));
+ 			if (m_bFireEvent) EventQueue.invokeLater(new Runnable() {
+ 				public void run() {
+ 					if (m_bFireEvent) processActionEvent(new ActionEvent(BBase.this,ActionEvent.ACTION_PERFORMED,actionCommand));
+ 				}
+ 			});
 		}
 	}
 

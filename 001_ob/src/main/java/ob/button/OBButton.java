@@ -61,6 +61,9 @@ public class OBButton extends BBase {
         if (label == null)
             return;
         m_strLabel = label;
+        // Invalidate the cached images.
+        imgVerticalPushed = null;
+        imgVerticalUnpushed = null;
         String cTemp = label.toUpperCase();
         int i = cTemp.indexOf("&");
         // The label is uppercased before searching, so "&Cancel" sets 'C'; a trailing '&' sets no
@@ -188,7 +191,7 @@ public class OBButton extends BBase {
         cy = mTextHeight / 2 + cy / 2 - 2;
         // If the text does not fit, the temporary image is left undrawn but is still rotated and
         // cached.
-        if (mTextWidth > fm.getHeight() && cx > 0) {
+        if (mTextHeight > fm.getHeight() && cx > 0) {
             tempG.setColor(getButtonFaceColor());
             tempG.fillRect(0, 0, mTextWidth, mTextHeight);
 
@@ -198,6 +201,7 @@ public class OBButton extends BBase {
                 tempG.setColor(m_cDisabledText);
             drawLabelWithHotKey(tempG, m_strLabel, cx, cy);
         }
+        tempG.dispose();
         // Make the image.
         imgVerticalUnpushed = rotateImage(tempImg, mTextWidth, mTextHeight);
         // Draw the pushed image.
@@ -207,7 +211,7 @@ public class OBButton extends BBase {
         //label or bitmap
         cx += 1;
         cy += 1;
-        if (mTextWidth > fm.getHeight() && cx > 0) {
+        if (mTextHeight > fm.getHeight() && cx > 0) {
             tempG.setColor(getButtonFaceColor());
             tempG.fillRect(0, 0, mTextWidth, mTextHeight);
 
@@ -217,6 +221,7 @@ public class OBButton extends BBase {
                 tempG.setColor(m_cDisabledText);
             drawLabelWithHotKey(tempG, m_strLabel, cx, cy);
         }
+        tempG.dispose();
         // Make the image.
         imgVerticalPushed = rotateImage(tempImg, mTextWidth, mTextHeight);
     }
@@ -254,11 +259,18 @@ public class OBButton extends BBase {
         // getGraphics needs a displayable component; without one, or without a label, the minimum
         // size is used. A size already set is returned as it is; otherwise the result is the text
         // width plus 20 by the font height plus 10.
-        if (m_strLabel == null || g == null) return getMinimumSize();
+        if (m_strLabel == null || g == null) {
+            if (g != null)
+                g.dispose();
+            return getMinimumSize();
+        }
         Dimension download = getSize();
-        if (download.width > 0 && download.height > 0)
+        if (download.width > 0 && download.height > 0) {
+            g.dispose();
             return download;
+        }
         FontMetrics fm = g.getFontMetrics();
+        g.dispose();
         int cy = fm.getHeight();
         int cx = fm.stringWidth(m_strLabel);
         return new Dimension(cx + 20, cy + 10);

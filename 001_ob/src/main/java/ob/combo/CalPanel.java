@@ -290,18 +290,18 @@ public class CalPanel extends Panel
 
 	/**
 	 * Returns the weekday of the 1st of the shown month, with 0 for Sunday, which gives the grid
-	 * column where day 1 goes. The month is set before the year on a Date holding today's day
-	 * number, so an overflowing day can roll the month over. If an exception is thrown, the 1st of
-	 * January 1970 is used instead.
+	 * column where day 1 goes. The day is set to 1 before the month and year, so today's day
+	 * number cannot roll the month over. If an exception is thrown, the 1st of January 1970 is
+	 * used instead.
 	 */
 	private int IndexofFirstDayinMonthYear()
 	{
 		int iMth = 1;
 		Date dtTemp = new Date();
 		try{
+			dtTemp.setDate(iMth);
 			dtTemp.setMonth(m_nMonth-1);
 			dtTemp.setYear(m_nYear-1900);
-			dtTemp.setDate(iMth);
 			return dtTemp.getDay();
 		}
 		catch (Exception ex){
@@ -680,6 +680,8 @@ public class CalPanel extends Panel
 					m_dRow.Days[iRow][iCol].setSinkin(true);
 					m_dRow.Days[iRow][iCol].repaint();	
 					m_prevChosen = (m_dRow.Days[iRow][iCol]);
+					m_prevMonth = m_nMonth;
+					m_prevYear = m_nYear;
 					bSet = true;
 					break;
 				}
@@ -753,7 +755,9 @@ public class CalPanel extends Panel
 	
 	public void setSinkinDateColor(Color col)
 	{
-		m_prevChosen.setSinkinColor(col);
+		for (int iRow = 0; iRow <= 5; iRow++)
+			for (int iCol = 0; iCol <= 6; iCol++)
+				m_dRow.Days[iRow][iCol].setSinkinColor(col);
 	}	
 	
 	public void setWidth(int width)

@@ -77,9 +77,13 @@ class CalPanelDropDown
 
 		String sDate = (String)item;
 		int nFirstSep = sDate.indexOf('-');
+		if (nFirstSep < 0)
+			return;
 		
 		String sMonth = sDate.substring(0,nFirstSep++);
 		int nSecondSep = sDate.indexOf('-',nFirstSep);
+		if (nSecondSep < 0)
+			return;
 
 		String sDay = sDate.substring(nFirstSep,nSecondSep++);
 		String sYear = sDate.substring(nSecondSep);

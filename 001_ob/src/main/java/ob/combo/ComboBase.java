@@ -181,6 +181,10 @@ public class ComboBase extends OBBase implements
         // Items are removed from the highest index down so that each removal does not shift the
         // indices still to be removed; when from is greater than to, nothing is removed.
         for (int x = to; x >= from; x--) items.removeElementAt(x);
+        if (from <= to) {
+            if (selected > to) selected -= to - from + 1;
+            else if (selected >= from) selected = -1;
+        }
         updateScrollbar();
         update();
     }
@@ -551,9 +555,11 @@ public class ComboBase extends OBBase implements
 
     public synchronized void replaceItem(Object un, int position) {
         // After the delete, a position that was the last index equals the list size, so addItem
-        // appends it, which puts the new item back in the same slot.
+        // appends it, which puts the new item back in the same slot, so the selection stays.
+        int nSel = selected;
         delItem(position);
         addItem(un, position);
+        selected = nSel;
 
         this.update();
     }

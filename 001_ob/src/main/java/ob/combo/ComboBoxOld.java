@@ -258,7 +258,10 @@ public class ComboBoxOld extends ComboBox
 		int nTotalItems = list.countItems();
 		String[] strItems = new String[nTotalItems];
 		for(int nPos = 0; nPos < nTotalItems; nPos++)
-			strItems[nPos] = (String)list.getItem(nPos);
+			{
+			Object oItem = list.getItem(nPos);
+			strItems[nPos] = oItem != null ? oItem.toString() : null;
+			}
 		return strItems;
 		}
 	// Cached component classes, loaded by name on first use

@@ -128,7 +128,9 @@ public class DropPanel extends Panel
     public void setBounds(int x, int y, int width, int height)
     {
         super.setBounds(x, y, width, height);
-        // Throws if no drop component has been set yet.
+        // Nothing more to lay out until a drop component has been set.
+        if(dropComponent == null)
+            return;
         if(m_nBorderStyle == 0)
             ((Component)dropComponent).setBounds(0, 0, width, height);
         else

@@ -328,9 +328,7 @@ public class OBCalendar extends ComboBox
                 }
                 catch(Exception _ex)
                 {
-                    month = "01";
-                    day = "01";
-                    year = "2000";
+                    return null;
                 }
                 return new StringBuffer(String.valueOf(month)).append("-").append(day).append("-").append(year).toString();
             } else
@@ -355,8 +353,9 @@ public class OBCalendar extends ComboBox
             };
             String result = new String();
             String monthName = new String();
-            // Month names match only unpadded numbers, so "01" finds no name and the name stays
-            // empty.
+            // Month names match only unpadded numbers, so a leading zero is dropped first.
+            if(parts[0].length() == 2 && parts[0].charAt(0) == '0')
+                parts[0] = parts[0].substring(1);
             if(parts[0].equals("1"))
                 monthName = "Jan";
             else

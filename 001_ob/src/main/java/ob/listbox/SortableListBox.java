@@ -246,6 +246,7 @@ public class SortableListBox extends OBBase implements ItemSelectable {
                 case KeyEvent.VK_DOWN:
                     nSel += (e.getKeyCode() == KeyEvent.VK_UP) ? -1 : 1;
                     if (nSel >= 0 && nSel < items.size()) {
+                        deselectAll();
                         select(nSel);
                         showRow(nSel);
                     }

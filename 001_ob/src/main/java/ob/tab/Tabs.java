@@ -43,6 +43,7 @@ public class Tabs extends OBBase implements Serializable {
      * @param ss String[]
      */
     public void setTabs(String[] ss) {
+	deleteCurrentPage(-1);
 	pages.removeAllElements();
 	for (int i = 0; i < ss.length; i++)
 	    addPage(ss[i], new Panel());
@@ -50,6 +51,11 @@ public class Tabs extends OBBase implements Serializable {
 	    selected = pages.size() - 1;
 	if (selected < 0)
 	    selected = 0;
+	if (selected > 0) {
+	    deleteCurrentPage(-1);
+	    setCurrentPage(((TabInfo) pages.elementAt(selected)).panel);
+	}
+	prev = selected;
 	repaint();
     }
 
@@ -132,6 +138,7 @@ public class Tabs extends OBBase implements Serializable {
 	    
 	    if (image != null)
 		length += image.getWidth(this) + 3;
+	    graphics.dispose();
 	}
 	pages.addElement(new TabInfo(panel, label, length, imgID, hotKey, nModifiers));
 	// Each added panel gets its own hot key listener, so hot keys still work while focus is inside
@@ -166,6 +173,7 @@ public class Tabs extends OBBase implements Serializable {
 				length += image.getWidth(this) + 3;
 			((TabInfo) pages.elementAt(i)).length = length;
 		}
+		graphics.dispose();
 		// Reset size
 		Rectangle rect = getBounds();
 		// Calling setBounds again with the same rectangle repositions the arrow buttons and the
@@ -183,13 +191,22 @@ public class Tabs extends OBBase implements Serializable {
     public void removePageAt(int index) {
 	if (index < 0 || index >= pages.size())
 	    return;
-	// Only the tab entry is removed. The panel stays a child of this container and is left
-	// untouched.
+	// Only the tab entry is removed. The panel stays a child of this container.
+	boolean shift = index <= selected;
+	if (shift)
+	    deleteCurrentPage(prev);
 	pages.removeElement(pages.elementAt(index));
+	if (index < selected)
+	    selected--;
 
 	// When the last tab is removed, selected becomes -1.
 	if (selected >= pages.size())
 	    selected = pages.size() - 1;
+	if (shift) {
+	    if (selected >= 0)
+		setCurrentPage(((TabInfo) pages.elementAt(selected)).panel);
+	    prev = selected;
+	}
 	repaint();
     }
     /**
@@ -198,6 +215,8 @@ public class Tabs extends OBBase implements Serializable {
      */
     public void setStyle(int newStyle) {
 	m_nStyle = newStyle;
+	if (labelImgs != null)
+	    labelImgs.clear();
 	Rectangle rect = getBounds();
 	this.setBounds(rect.x, rect.y, rect.width, rect.height);
     }
@@ -366,6 +385,7 @@ public class Tabs extends OBBase implements Serializable {
 	    }
 	    if (image != null)
 		length += image.getWidth(this) + 3;
+	    graphics.dispose();
 	}
 	((TabInfo) (pages.elementAt(index))).length = length;
 	this.repaint();
@@ -722,7 +742,10 @@ public class Tabs extends OBBase implements Serializable {
 		    Rectangle rectUpdate =
 			new Rectangle(m_nBeamSize, view.height - h - 2,
 			    view.width - m_nBeamSize, h + 2);
-		    this.update(getGraphics(),rectUpdate.x,rectUpdate.y,rectUpdate.width,rectUpdate.height);
+		    Graphics g = getGraphics();
+		    this.update(g,rectUpdate.x,rectUpdate.y,rectUpdate.width,rectUpdate.height);
+		    if (g != null)
+			g.dispose();
 		}
 	    }
 	    break;
@@ -765,8 +788,8 @@ public class Tabs extends OBBase implements Serializable {
 	 protected void processKeyEvent(KeyEvent e){
 		if(e.getID()==KeyEvent.KEY_PRESSED){
 			// Tab or Enter moves focus into the active page
-			if(e.getKeyCode()== 9 || e.getKeyCode() == 10){
-				// panel must not be null here, because the cast and the search read it directly.
+			if((e.getKeyCode()== 9 || e.getKeyCode() == 10) && panel != null){
+				// panel is checked for null first, because the cast and the search read it directly.
 				Component comp = getFirstTravComp((Container)panel);
 				if(comp!=null)
 				{
@@ -1295,7 +1318,7 @@ public class Tabs extends OBBase implements Serializable {
 	panel = null;
 		// Leaving a BOTTOM-style page saves its current scrollbar values into that tab, so
 		// returning restores the scroll position.
-		if (lastIndex >= 0 && lastIndex <= pages.size() && m_nStyle == BOTTOM) {
+		if (lastIndex >= 0 && lastIndex < pages.size() && m_nStyle == BOTTOM) {
 	Scrollbar bar = getHScrollbar();
 	setHScrollbarInfoAt(bar.getValue(), bar.getVisibleAmount(), 
 	    bar.getMinimum(), bar.getMaximum(), lastIndex);
@@ -1478,7 +1501,7 @@ public class Tabs extends OBBase implements Serializable {
     
 	// Draw top tab mode
 	protected void drawMTopTab(Graphics graphics) {
-	if (!m_bMeasured)
+	if (!m_bMeasured || position.length != pages.size())
 	measureTabs();
 	Dimension size = getSize();
 	int pageLength = 0;
@@ -1743,6 +1766,7 @@ public class Tabs extends OBBase implements Serializable {
 	      g.fillRect( 0, 0, w, h );
 	      g.setColor( SystemColor.controlText );
 	      drawLabelWithHotKey( g, label, 0, h/2+textHigh/4 );
+	      g.dispose();
 	      setLabelImage(label, rotateImage(buffer, w, h, m_nStyle), font.isBold());
 	      buffer = getLabelImage(label, onTop);
       }
@@ -2127,6 +2151,8 @@ public class Tabs extends OBBase implements Serializable {
 		if(font != null){
 			super.setFont(font);
 			m_bCalcSize=true;
+			if (labelImgs != null)
+				labelImgs.clear();
 		}//if(font != null)
 	}//setFont
 	public void setBackground(Color bg){

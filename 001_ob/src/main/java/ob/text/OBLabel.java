@@ -12,7 +12,6 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.util.StringTokenizer;
 
 public class OBLabel extends Canvas {
 
@@ -75,10 +74,10 @@ public class OBLabel extends Canvas {
         FontMetrics fm = metrics();
         Insets in = getTextInsets();
         int w = 0;
-        StringTokenizer st = new StringTokenizer(m_sText, "\n");
-        int nLines = Math.max(1, st.countTokens());
-        while (st.hasMoreTokens())
-            w = Math.max(w, fm.stringWidth(st.nextToken()));
+        String[] lines = m_sText.split("\n", -1);
+        int nLines = Math.max(1, lines.length);
+        for (int i = 0; i < lines.length; i++)
+            w = Math.max(w, fm.stringWidth(lines[i]));
         return new Dimension(w + in.left + in.right, nLines * fm.getHeight() + in.top + in.bottom);
     }
 

@@ -39,9 +39,10 @@ public class FT {
 	private final static int   MAX_UINT   = 0x0000ffff;
 	private final static long  MAX_UDINT  = 0x00000000ffffffffL;
 	/**
-	 * Thirty-two zeroes, the source for left padding in the HEX/BIN branch.
+	 * Sixty-four zeroes, the source for left padding in the HEX/BIN branch.
 	 */
 	private final static String ZEROES =
+		"00000000" + "00000000" + "00000000" + "00000000" +
 		"00000000" + "00000000" + "00000000" + "00000000";
 	// last valid BCD day for each BCD month (0x01..0x12)
 	private final static int[] maxDay =
@@ -57,6 +58,8 @@ public class FT {
 		formatter.setGroupingUsed(false);
 		formatter.setMinimumFractionDigits(1);
 	}
+	private final static char DECIMAL_SEP =
+		formatter.getDecimalFormatSymbols().getDecimalSeparator();
 
 	public static String formatValue(Number number, int fmt, short type) {
 		String s;
@@ -384,7 +387,7 @@ public class FT {
 		case REAL: 
 			if ( type == DT.REAL ) {
 				// Float.valueOf also accepts forms such as NaN or exponent notation.
-				result = Float.valueOf(s);
+				result = Float.valueOf(s.replace(DECIMAL_SEP, '.'));
 			}
 			break;
 

@@ -70,12 +70,12 @@ public abstract class GetRef extends ReadRef implements ServerChangeListener, Se
 
         if (response.getErrorCode() == 0)
         {
-        	// The value type is recorded before both checks because they read it back through
-        	// getValueType.
-        	setValueType(response.getDatatype());
+        	// The value type is recorded only after both checks pass, so a refused type never
+        	// replaces the previous value type.
+            checkDatatype(response.getDatatype());
+            validateDatatype(response.getDatatype());
 
-            checkDatatype(getValueType());
-            validateDatatype(getValueType());
+        	setValueType(response.getDatatype());
 
         	// Values are stored only after both type checks pass, so a refused type never replaces
         	// the previous values.

@@ -118,7 +118,7 @@ public class SetBits extends SetRef implements Serializable
 			// Collect the bits of this value.
 			for ( int m = 0; m < bitsPerValue; m++ )
 			{
-				if ( bitset.get( bitValue++ ) )
+				if ( bitset != null && bitset.get( bitValue++ ) )
 					value |= ( topBit >>> m );
 			}
 

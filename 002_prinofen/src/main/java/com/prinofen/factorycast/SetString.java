@@ -86,9 +86,10 @@ public class SetString extends SetRef implements Serializable
 
 			if ( getNumberValues() == null )
 			{
-				// The quantity becomes the string's length, and the bytes are taken with the
+				// The quantity becomes the string's byte count, and the bytes are taken with the
 				// platform default charset.
-				setStringValue( strval.getBytes(), strval.length() );
+				byte[] buffer = strval.getBytes();
+				setStringValue( buffer, buffer.length );
 			}
 		}
 		catch ( ClassNotFoundException e )

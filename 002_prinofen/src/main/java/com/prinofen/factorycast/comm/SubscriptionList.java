@@ -326,9 +326,9 @@ public class SubscriptionList
     {
         synchronized( this )
         {
-            // Only this check holds the lock and the poll below does not, so adds and removes
-            // proceed during server I/O. A remove made meanwhile shows up as a zeroed id in the
-            // loop.
+            // This check and the reporting loop hold the lock but the poll below does not, so adds
+            // and removes proceed during server I/O. A remove made meanwhile shows up as a zeroed
+            // id in the loop.
             if ( engine == null )
                 return;
         }
@@ -352,6 +352,8 @@ public class SubscriptionList
         // Retrieve the requestst that were issued for this subscription list
         // check each active response against the previous value
         // notify the client with changed values only
+        synchronized( this )
+        {
         GetRefRequest[] requests = xact.request.getRequests();
         for ( int i = 0; i < aResps.length; i++ )
         {
@@ -368,6 +370,7 @@ public class SubscriptionList
         
         // update the subscription list with the new set of responses
         xact.response = aResps;
+        }
     }
 
     /**

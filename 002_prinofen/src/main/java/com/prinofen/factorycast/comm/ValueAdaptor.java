@@ -53,7 +53,7 @@ public class ValueAdaptor implements ValueChangeListener
 
     synchronized( this )
     {
-      idXact = ++idLastXact;
+      synchronized( ValueAdaptor.class ) { idXact = ++idLastXact; }
       request.setXactID( idXact );
       xact = new Xact( request, new Target( target, action ) );
       handlerList.put( new XactKey( idXact ), xact );
@@ -112,7 +112,7 @@ public class ValueAdaptor implements ValueChangeListener
       // A null server or a repeated start does nothing and leaves enumeration null.
       if( server != null && !fStarted )
       {
-        enumeration = handlerList.elements();
+        enumeration = ((Hashtable)handlerList.clone()).elements();
         size = handlerList.size();
         this.server = server;
         fStarted = true;

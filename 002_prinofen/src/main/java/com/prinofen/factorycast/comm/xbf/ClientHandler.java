@@ -1178,7 +1178,7 @@ public class ClientHandler extends ClientHandlerAdaptor implements ENetStatistic
 	        output.write(request, 0, msglen);
 	    
 	        int hdrLen = respHdr.length;
-	    	int n = input.read(respHdr);
+	    	int n = readFull(respHdr, hdrLen);
 	    	if (n != hdrLen) {
 	            if (n == -1) {
 	            	throw new MBAPReadException("EOFMBAP");
@@ -1198,7 +1198,7 @@ public class ClientHandler extends ClientHandlerAdaptor implements ENetStatistic
 	        	throw new MBAPReadException("InvalidLen");
 	        }
 	        
-	        n = input.read(respData, 0, len);
+	        n = readFull(respData, len);
 	        if (n != len) {
 	            if (n == -1) {
 	            	throw new MBAPReadException("EOFMBUS");
@@ -1238,6 +1238,19 @@ public class ClientHandler extends ClientHandlerAdaptor implements ENetStatistic
         return 0;
     }
     
+    private int readFull(byte[] buf, int len) throws IOException
+    {
+        int total = 0;
+        while (total < len) {
+            int n = input.read(buf, total, len - total);
+            if (n == -1) {
+                return (total == 0) ? -1 : total;
+            }
+            total += n;
+        }
+        return total;
+    }
+
     private static final void checkRefType(byte refType, short dataType)
     throws IllegalReferenceTypeException {
         boolean isBitType = refType == 0 || refType == 1;

@@ -216,11 +216,13 @@ public class FTPSession implements Runnable {
 
 	// read a line of text from control connection
 		try{
-			// Reads only the first line of the server greeting.
+			// Reads the first line of the server greeting; the rest of a multi-line 220- greeting
+			// is read after the 220 check.
 			msgIn = ctrlReadLine();
 		} catch (IOException e) {
 			Connected = false;
 			LoggedIn = false;
+			closeQuietly(s);
 			throw new FtpSessionException(603, ftpResourceBundle);
 		}
 
@@ -231,15 +233,29 @@ public class FTPSession implements Runnable {
 			// characters gives error 605, and non-digits give error 604.
 			ret = Integer.parseInt(msgIn.substring(0, 3));
 		} catch (NumberFormatException e) {
+			closeQuietly(s);
 			throw new FtpSessionException(604, ftpResourceBundle);
 		}
 		 catch (StringIndexOutOfBoundsException e) {
+			closeQuietly(s);
 			throw new FtpSessionException(605, ftpResourceBundle);
 		}
 	 	// The flags and the host name are set only after a 220 reply, so isConnected stays false
 	 	// for a server that answers with anything else.
 	 	if (ret != 220) {
+			closeQuietly(s);
 			throw new FtpSessionException(606, ftpResourceBundle);
+		}
+		if (msgIn.length() > 3 && msgIn.charAt(3) == '-') {
+			String end = msgIn.substring(0, 3) + " ";
+			try {
+				do {
+					msgIn = ctrlReadLine();
+				} while (!msgIn.startsWith(end));
+			} catch (IOException e) {
+				closeQuietly(s);
+				throw new FtpSessionException(603, ftpResourceBundle);
+			}
 		}
 		currentHostName = hostName;	// set connected host name
 		Connected = true;	// connection established
@@ -690,7 +706,7 @@ public class FTPSession implements Runnable {
 		}
 	// Issue RETR on control connection
 		data = doIOCmd("RETR " + fileName  + "\n");
-		// doIOCmd returns null only when the RETR reply is 550.
+		// doIOCmd returns null only when the RETR reply is an error code.
 		if (data == null ) throw new FtpSessionException(618, ftpResourceBundle);
 	// set socket timeout to use with read()
 		try {data.setSoTimeout(SocketTimeoutValue);}
@@ -872,8 +888,10 @@ public class FTPSession implements Runnable {
 		// The reply read here is the first, interim one; the final 226 is left for readComplete or
 		// writeComplete.
 		ret = doCmd(cmd);
-		if (ret == 550)
+		if (ret >= 400) {
+			closeQuietly(data);
 			return null;
+		}
 		return data;
 	}
 
@@ -881,6 +899,11 @@ public class FTPSession implements Runnable {
 	private static boolean hasLineBreak(String arg) {
 		// Null returns false, so a null argument passes this check.
 		return arg != null && (arg.indexOf('\r') >= 0 || arg.indexOf('\n') >= 0);
+	}
+
+	// internal method - closes a socket, ignoring any error
+	private static void closeQuietly(Socket sock) {
+		try { sock.close(); } catch (IOException e) {}
 	}
 
 	// internal method - sends a command and returns the reply code
@@ -932,7 +955,7 @@ public class FTPSession implements Runnable {
 		}
 		// A dash after the code, as in "211-", starts a multi-line reply that ends at a line with
 		// the same code followed by a space, e.g. "211 End".
-		if (msgIn.charAt(3) == '-') { // multi-line response
+		if (msgIn.length() > 3 && msgIn.charAt(3) == '-') { // multi-line response
 			boolean last = false;
 			while (!last) {
 				try {
@@ -950,14 +973,14 @@ public class FTPSession implements Runnable {
 						ret2 = Integer.parseInt(msgIn.substring(0, 3));
 					}
 				} catch (NumberFormatException e) {
-					throw new FtpSessionException(604, ftpResourceBundle);
+					ret2 = -1;
 				}
 				catch (StringIndexOutOfBoundsException e) {
-					throw new FtpSessionException(605, ftpResourceBundle);
+					ret2 = -1;
 				}
 				// Ending only on the same code plus a space makes inner lines that start with
 				// other numbers part of the body.
-				if (ret2 == ret && msgIn.charAt(3) == ' ')
+				if (ret2 == ret && msgIn.length() > 3 && msgIn.charAt(3) == ' ')
 					last = true;
 			}
 		}
@@ -1145,7 +1168,7 @@ public class FTPSession implements Runnable {
 		
 	// open a data connection and send LIST
 		Socket data = doIOCmd("LIST\n");
-		// A 550 reply to LIST returns the new, empty Vector instead of throwing.
+		// An error reply to LIST returns the new, empty Vector instead of throwing.
 		if (data == null ) return v;
 	// set socket timeout to use with read()
 		try { data.setSoTimeout(SocketTimeoutValue); }
@@ -1164,6 +1187,7 @@ public class FTPSession implements Runnable {
 			try{
 				s = in.readLine();
 			} catch (IOException e) {
+				closeQuietly(data);
 				throw new FtpSessionException(603, ftpResourceBundle, e.getMessage());
 			}
 			if (s == null)
@@ -1173,7 +1197,12 @@ public class FTPSession implements Runnable {
 		}
 		
 	// read the server response for data transfer
-		readComplete();
+		try {
+			readComplete();
+		} catch (FtpSessionException e) {
+			closeQuietly(data);
+			throw e;
+		}
 	// close the data socket
 		try {
 			// Closed only after readComplete has consumed the 226 reply.

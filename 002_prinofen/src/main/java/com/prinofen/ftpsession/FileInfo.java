@@ -8,10 +8,11 @@
  */
 package com.prinofen.ftpsession;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -134,9 +135,9 @@ public class FileInfo
 		
 		try
 		{
-			// Date and time are rejoined with one space and read in the default locale's date-time
-			// format; on failure the date stays null.
-			date=DateFormat.getDateTimeInstance().parse(sDate+" "+sTime); 
+			// Date and time are rejoined with one space and read as a numeric month-day-year date
+			// and a 12-hour time; on failure the date stays null.
+			date=new SimpleDateFormat("MM-dd-yy hh:mma", Locale.US).parse(sDate+" "+sTime); 
 			setDate(date);
 		}catch (ParseException e) {}	
 		
@@ -150,16 +151,17 @@ public class FileInfo
 			}
 			catch (NumberFormatException e) 
 			{
-				setType(DIRECTORY);
+				if (!sSize.matches("[0-9]+"))
+					setType(DIRECTORY);
 			}
 		}
 
 		if(t.hasMoreElements()) 
 		{
 			// An empty delimiter set returns everything after the size token, spaces included, and
-			// dropping exactly one leading space keeps names that contain spaces whole.
+			// dropping only the leading spaces keeps names that contain spaces whole.
 			String name = t.nextToken("");
-			if (name.charAt(0)==' ')
+			while (name.length() > 0 && name.charAt(0)==' ')
 				name = name.substring(1);
 			setName(name);
 		}
@@ -270,7 +272,16 @@ public class FileInfo
 		{
 			String sSize = t.nextToken();
 			if (!isDirectory())
-				setSize(Integer.parseInt(sSize));		// set Size	
+			{
+				try
+				{
+					setSize(Integer.parseInt(sSize));		// set Size	
+				}
+				catch (NumberFormatException e)
+				{
+					if (!sSize.matches("[0-9]+")) throw e;
+				}
+			}
 		}
 		
 		// Month and day start with default values, so they are always
@@ -304,17 +315,21 @@ public class FileInfo
 				sTime = nextstr.substring(0, spacePos);		// pick out time
 				sName = nextstr.substring(spacePos + 1);	// pick out name
 			}
-			// Date is "MMM dd HH:mm"
+			// Date is "MMM dd HH:mm", or "MMM dd yyyy" for older entries
 
 			// check for date/time format errors - set to current date if broke
 			try
 			{
-				// The pattern has no year field, so the Date keeps the default year of the
-				// formatter's calendar, and month names are matched in the default locale. A year
-				// such as "2001" in the time slot has no colon and fails to parse, so the current
-				// time is stored instead.
-				SimpleDateFormat sdf = new SimpleDateFormat("MMM dd HH':'mm");
-				setDate(sdf.parse(sMonth+' '+sDay+' '+sTime));
+				// Month names are matched in English. A time slot without a colon holds the year;
+				// otherwise the year is the current one, or the previous one when the month is
+				// still ahead.
+				if (sTime.indexOf(':') < 0)
+				{
+					SimpleDateFormat sdf = new SimpleDateFormat("MMM dd yyyy", Locale.US);
+					setDate(sdf.parse(sMonth+' '+sDay+' '+sTime));
+				}
+				else
+					setDate(parseRecentDate(sMonth+" "+sDay+" "+sTime));
 			}
 			catch (ParseException e) 
 			{
@@ -326,6 +341,17 @@ public class FileInfo
 	}
 
 
+
+	private static Date parseRecentDate(String monthDayTime) throws ParseException
+	{
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy MMM dd HH':'mm", Locale.US);
+		Calendar now = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(sdf.parse(now.get(Calendar.YEAR)+" "+monthDayTime));
+		if (cal.get(Calendar.MONTH) > now.get(Calendar.MONTH))
+			cal.setTime(sdf.parse((now.get(Calendar.YEAR)-1)+" "+monthDayTime));
+		return cal.getTime();
+	}
 
 	/** Get's date object from FileInfo structure
      * Returns date

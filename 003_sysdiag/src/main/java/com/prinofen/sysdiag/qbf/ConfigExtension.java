@@ -56,7 +56,12 @@ class ConfigExtension {
       (( GetRef )rdata).readValues();
       addr = rdata.getValue();
     }
-    catch( Exception e ) { e.printStackTrace(); }
+    catch( Exception e ) {
+      e.printStackTrace();
+      new MessageDisplay( applet,
+                          MessageStrings.getString( "M_COMMERR" ),
+                          e.getMessage() );
+    }
 
     // a value of 0 means there is no extension data
     if ( addr != 0 ) {

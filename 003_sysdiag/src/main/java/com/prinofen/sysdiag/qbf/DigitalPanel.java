@@ -99,10 +99,11 @@ public class DigitalPanel extends Panel implements ActionListener {
         int ix = 0;
         int digitalPos = 0;
         titleLabel.setText(label + ": " + "Drop " + drop + "  Rack " + rack + "  Slot " + slot);
-        // A null descriptor leaves every label as a magenta "?" and keeps any monitors already
+        // A null descriptor leaves every label as a magenta "?" and stops any monitors already
         // running.
         modDesc = myCop.getModuleIO(station, drop, rack, slot, tripped);
         if (modDesc == null) {
+        	actionPerformed(null);
         	for (ix = 0; ix < labelArray.length; ix++) {
 	        	labelArray[ix].setText("?");
 	        	labelArray[ix].setForeground(Color.magenta);

@@ -11,6 +11,7 @@ import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.util.Arrays;
 
 /**
  * Description:
@@ -414,13 +415,12 @@ class DioDropsPanel extends Panel {
    * @param dropnumber The TrafficCop index of the Drop
    */
   private void initmodulevars(CommBean comm, short head_slot, short dropnumber, short modulenumber) {
-    // With modulenumber 0, modIndex is -1, and the lookup on the next line throws before the
-    // module-0 branch is reached.
+    // With modulenumber 0, modIndex is -1, so only the status is set for the CRA module.
     short dropIndex = (short) (dropnumber - 1);
     short modIndex = (short) (modulenumber - 1);
     short mainIndex = head_slot;
-    short slot_num = moduleslotnumber[mainIndex][dropIndex][modIndex];
     if (modulenumber != 0) {
+      short slot_num = moduleslotnumber[mainIndex][dropIndex][modIndex];
       // Setup the health of the selected module/drop if it's not the CRA module
       short  monitor_slot_num = this.headslotnumbers[mainIndex];
       DioDropHdrListener listener = new DioDropHdrListener(status, pageA0, monitor_slot_num, dropnumber, slot_num);
@@ -428,6 +428,7 @@ class DioDropsPanel extends Panel {
 
     } else {
       status.setText(DioStrings.getString("UNKNOWN"));
+      return;
     }
     rack.setText("1");
     slot.setText(new Integer(moduleslotnumber[mainIndex][dropIndex][modIndex]).toString());
@@ -437,6 +438,7 @@ class DioDropsPanel extends Panel {
     int modIndex2 = modIDList.findStringIndex(PTemp, (short) 2);
     if (modIndex2 != modIDList.counter) {
       reference.setText(modIDList.name[modIndex2]);
+      reference.setForeground(Color.black);
       personalitystrings[mainIndex][dropIndex][modIndex] = modIDList.name[modIndex2];
       descstrings[mainIndex][dropIndex][modIndex] = modIDList.desc[modIndex2];
 
@@ -489,8 +491,25 @@ class DioDropsPanel extends Panel {
     /* zero out the number of drops of each head (max == 3)*/
     short[] numberofdrops;
     numberofdrops = this.numberofdrops;
-    // Only the drop counts and order indices are cleared. Per-drop and per-module entries from an
-    // earlier load stay in place unless they are written over.
+    // The drop counts, order indices and per-drop and per-module entries are cleared before loading.
+    for (int h = 0; h < MAX_DIO_HEADS; h++) {
+      Arrays.fill(dropnumbers[h], (short) 0);
+      Arrays.fill(configuredmodules[h], (short) 0);
+      Arrays.fill(racknumbers[h], (short) 0);
+      Arrays.fill(readflgs[h], (short) 0);
+      Arrays.fill(highestslotnumber[h], (short) 0);
+      for (int d = 0; d < MAX_NO_OF_DROPS; d++) {
+        Arrays.fill(moduleracknumber[h][d], (short) 0);
+        Arrays.fill(moduleslotnumber[h][d], (short) 0);
+        Arrays.fill(moduleinputs[h][d], (short) 0);
+        Arrays.fill(moduleoutputs[h][d], (short) 0);
+        Arrays.fill(analog[h][d], false);
+        Arrays.fill(iotype[h][d], (short) 0);
+        Arrays.fill(modulepersonality[h][d], (short) 0);
+        Arrays.fill(personalitystrings[h][d], null);
+        Arrays.fill(descstrings[h][d], null);
+      }
+    }
     numberofdrops[2] = 0;
     // NOM2 configured drops.
     numberofdrops[1] = 0;

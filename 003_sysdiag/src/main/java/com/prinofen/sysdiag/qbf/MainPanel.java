@@ -333,7 +333,8 @@ class MainPanel extends Panel implements ActionListener {
 
 				if (QuantumCPUInfo.isHECPU(comm)) {
 					// HE CPU occupies the next slot as well
-					module[pageA0.CPUSlot].productName = "2NDSLOTHECPU";
+					if (pageA0.CPUSlot < counter2)
+						module[pageA0.CPUSlot].productName = "2NDSLOTHECPU";
 					module[pageA0.CPUSlot-1].setImage(img3);
 				}
 
@@ -614,6 +615,11 @@ class MainPanel extends Panel implements ActionListener {
 			applet.showStatus(ControllerStrings.getString("S_COMPLETE"));
 
 			if (backButtonListener == null) {
+				ActionListener[] oldListeners = backbutton.getActionListeners();
+				for (int k = 0; k < oldListeners.length; k++) {
+					if (oldListeners[k] instanceof MLPrevButtonListener)
+						backbutton.removeActionListener(oldListeners[k]);
+				}
 				backButtonListener = new MLPrevButtonListener();
 				backbutton.addActionListener(backButtonListener);
 			}

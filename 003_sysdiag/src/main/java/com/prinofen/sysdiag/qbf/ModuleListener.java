@@ -21,6 +21,7 @@ class ModuleListener extends MouseAdapter {
     String cardName;
     Button button;
     static final short DROPTYPE = 1;
+    private PopupMenu lastPopup;
 
 /**
  * ModuleListener Constructor
@@ -56,6 +57,9 @@ class ModuleListener extends MouseAdapter {
                 popup.addActionListener(new MenuListener(applet, mbpanel,
                                     (short)(ibtx.instanceNumber + 1)));
                 // The popup must be added to a component before show, otherwise AWT throws.
+                if (lastPopup != null)
+                    mbpanel.remove(lastPopup);
+                lastPopup = popup;
                 mbpanel.add(popup);
                 popup.show(ibtx, e.getX(), e.getY());
 

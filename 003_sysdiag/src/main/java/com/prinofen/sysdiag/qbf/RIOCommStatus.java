@@ -238,12 +238,12 @@ public class RIOCommStatus {
 	}
 
 	/**
-	 * Looks up rioDropInfo[dropID + 1], so dropID must be between -1 and 30; it returns null when
+	 * Looks up rioDropInfo[dropID], so dropID must be between 0 and 31; it returns null when
 	 * the drop read failed.
 	 */
 	public RIODropInfo getRIODropStatus (short dropID) {
 		if (rioInfoValid)
-			return rioDropInfo[dropID + 1];
+			return rioDropInfo[dropID];
 		else {
 			return null;
 		}

@@ -74,7 +74,7 @@ class RIOGlobListener implements PropertyChangeListener
 			{
 				fieldarray[0].setForeground(Color.red.darker());
 				if ( unknown )
-					fieldarray[1].setForeground( Color.magenta.darker() );
+					fieldarray[0].setForeground( Color.magenta.darker() );
 				fieldarray[0].setText( 
 					RioStrings.getString( "S_NOTOK" ) );
 			}
@@ -101,7 +101,7 @@ class RIOGlobListener implements PropertyChangeListener
 				{
 					fieldarray[1].setForeground(Color.red.darker());
 					if ( unknown )
-						fieldarray[2].setForeground( Color.magenta.darker() );
+						fieldarray[1].setForeground( Color.magenta.darker() );
 					fieldarray[1].setText( 
 						RioStrings.getString( "S_NOTOK" ) );
 				}
@@ -122,7 +122,7 @@ class RIOGlobListener implements PropertyChangeListener
 					}
 				}
 			}
-			if ( !globalCableAHealth )
+			if ( !globalCommHealth )
 			{
 				fieldarray[2].setForeground(Color.red.darker());
 				if ( unknown )

@@ -49,8 +49,8 @@ class RIOHeaderPanel extends Panel
 
 		constraint.anchor = GridBagConstraints.WEST;
 
-		// Unknown needs both conditions, unlike the per-cable checks below, which use either one.
-		if ( ( !ci_info.rioPresent ) && ( !ci_info.TCopValid ) )
+		// Unknown if either condition holds, like the per-cable checks below.
+		if ( ( !ci_info.rioPresent ) || ( !ci_info.TCopValid ) )
 			unknown = true;
 
 		//  Status
@@ -75,7 +75,7 @@ class RIOHeaderPanel extends Panel
 			field.setForeground( ( Color.magenta ).darker() );
 			field.setText( RioStrings.getString( "S_BADTCOP" ) );
 		}
-		else if ( !ci_info.globalCableAHealth || !ci_info.globalCableBHealth )
+		else if ( !ci_info.globalCableAHealth && !ci_info.globalCableBHealth )
 		{
 			field.setForeground( Color.red.darker() );
 			field.setText( RioStrings.getString( "S_NOTOK" ) );
@@ -124,9 +124,8 @@ class RIOHeaderPanel extends Panel
 		headarray[item_index] = field;
 		item_index++;
 
-		// Module health here is derived from the cable bits, while the listener uses bit 15 of the
-		// health word.
-		if ( !ci_info.globalCableAHealth && !ci_info.globalCableBHealth )
+		// Module health is bit 15 of the health word, as in the listener.
+		if ( !ci_info.globalCommHealth )
 		{
 			field.setForeground( Color.red.darker() );	
 			field.setText( RioStrings.getString( "S_NOTOK" ));

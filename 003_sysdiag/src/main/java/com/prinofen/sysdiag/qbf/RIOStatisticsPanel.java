@@ -40,8 +40,7 @@ class RIOStatisticsPanel extends Panel
     private final static short ALIGN_ERROR = (short)0x0004;
     private final static short OVERRUN_ERR = (short)0x0002;
     /**
-     * Static, so once one panel sets it, it stays true for every later panel in the same class
-     * loader.
+     * Static, but each panel's constructor sets it afresh from its own status info.
      */
     private static boolean unknown = false;      // color boolean for no RIO data
 
@@ -65,11 +64,10 @@ class RIOStatisticsPanel extends Panel
     RIOStatisticsPanel(CommBean comm, boolean cableB, RIOCommInfo rioStatusInfo, String dropStatusAddress)
     {
         
-        // With neither the RIO nor the TCop data valid, every field is drawn in dark magenta to
+        // With either the RIO or the TCop data not valid, every field is drawn in dark magenta to
         // mark its value as not current.
-        if (!rioStatusInfo.rioPresent &&
-            !rioStatusInfo.TCopValid)
-           unknown = true;
+        unknown = !rioStatusInfo.rioPresent ||
+            !rioStatusInfo.TCopValid;
         
         setBackground(myLightYellow);
         // The same constraints object is reused for every component. Gridwidth and insets carry

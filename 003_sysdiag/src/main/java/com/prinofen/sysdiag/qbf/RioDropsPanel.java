@@ -372,19 +372,22 @@ class RioDropsPanel extends Panel {
         short dropnumber,
         short racknumber,
         short slotnumber) {
-        // All three arguments are 1-based; a slot of 0 gives index -1, and the array read below
-        // throws before the slotnumber check is reached.
+        // All three arguments are 1-based; a slot of 0 has no module entry, so only the unknown
+        // status and the slot are shown for it.
         short dropindex = (short) (dropnumber - 1);
         short slotindex = (short) (slotnumber - 1);
         short rackindex = (short) (racknumber - 1);
-        short slot = moduleslotnumber[dropindex][rackindex][slotindex];
+        short slot = slotnumber != 0 ? moduleslotnumber[dropindex][rackindex][slotindex] : 0;
         if (slotnumber != 0)
             modHealth.getHealth(
                             dropnumber,
                             racknumber,
                             new RioDropHdrListener(status, slot));
-        else
+        else {
             status.setText(RioStrings.getString("UNKNOWN"));
+            this.slot.setText((new Integer(slot)).toString());
+            return;
+        }
         this.rack.setText((new Integer(racknumber)).toString());
         this.slot.setText((new Integer(slot)).toString());
         String ps =
@@ -394,6 +397,7 @@ class RioDropsPanel extends Panel {
         // findStringIndex returns counter when no entry matches.
         if (index != modIDList.counter) {
             reference.setText(modIDList.name[index]);
+            reference.setForeground(Color.black);
             personalitystrings[dropindex][rackindex][slotindex] = modIDList.name[index];
             analog[dropindex][rackindex][slotindex] = modIDList.analog[index];
             // A module with both input and output bytes is BOTH; one with none at all counts as
@@ -406,7 +410,7 @@ class RioDropsPanel extends Panel {
                 iotype[dropindex][rackindex][slotindex] = OUTPUT;
         } else {
             reference.setText(RioStrings.getString("UNKNOWN"));
-            // The magenta colour is never reset here, so it stays until another call sets the
+            // The magenta colour stays until a known module or another call sets the
             // foreground.
             reference.setForeground(Color.magenta);
             personalitystrings[dropindex][rackindex][slotindex] = "Unknown";

@@ -21,9 +21,9 @@ class Led
 
   public Dimension getPreferredSize() {return getMinimumSize();}
   /**
-   * Reports only the inner size, for example 20x20, not the 24x24 the frame would need.
+   * Reports the inner size plus the frame, for example 24x24 for a 20x20 inner rectangle.
    */
-  public Dimension getMinimumSize() {return new Dimension(rectWidth, rectHeight);}
+  public Dimension getMinimumSize() {return new Dimension(rectWidth+4, rectHeight+4);}
   
   void setColor (Color color) {
     activeColor = color;

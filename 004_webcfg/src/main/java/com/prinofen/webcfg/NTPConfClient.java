@@ -447,11 +447,15 @@ public class NTPConfClient extends JApplet {
                 System.out.println("ntp configuration ...");
                 try {
                     XmlRpcClient server = new XmlRpcClient(server_url);
-                    // A non-zero result is only not logged. The SAVED card is still shown, because
-                    // only an exception leads to SAVEERROR.
+                    // A non-zero result or an exception leads to SAVEERROR.
                     Integer result = (Integer) server.execute("ntp.saveConf", arguments);
                     if (result.intValue() == 0)
                         System.out.println("save successfull");
+                    else {
+                        saveerrorLabel.setText("JavaClient: ntp.saveConf returned " + result);
+                        display(SAVEERROR);
+                        return;
+                    }
 
                 } catch (XmlRpcException exception) {
                     System.err.println("JavaClient: XML-RPC Fault #" + Integer.toString(exception.code) + ": " + exception.toString());
@@ -568,6 +572,11 @@ public class NTPConfClient extends JApplet {
                     Integer result = (Integer) server.execute("ntp.saveConf", arguments);
                     if (result.intValue() == 0)
                         System.out.println("save successfull");
+                    else {
+                        saveerrorLabel.setText("JavaClient: ntp.saveConf returned " + result);
+                        display(SAVEERROR);
+                        return;
+                    }
 
                 } catch (XmlRpcException exception) {
                     System.err.println("JavaClient: XML-RPC Fault #" + Integer.toString(exception.code) + ": " + exception.toString());
@@ -786,7 +795,7 @@ public class NTPConfClient extends JApplet {
         String hex_str = "";
         int temp;
         while (st.hasMoreTokens()) {
-            temp = Integer.parseInt(st.nextToken());
+            temp = Integer.parseInt(st.nextToken().trim());
             hex_str = hex_str.concat((Integer.toHexString(temp).length()) == 1 ? ("0" + Integer.toHexString(temp)) : Integer.toHexString(temp));
 
         }
@@ -957,9 +966,9 @@ public class NTPConfClient extends JApplet {
 
         if (byte0 < 0 || byte0 >= 255)
             return false;
-        if (byte1 < 0 || byte1 >= 255)
+        if (byte1 < 0 || byte1 > 255)
             return false;
-        if (byte2 < 0 || byte2 >= 255)
+        if (byte2 < 0 || byte2 > 255)
             return false;
         if (byte3 < 0 || byte3 >= 255)
             return false;

@@ -479,16 +479,16 @@ Enumeration enum_;
 
   public void start() {
     // Only one update thread is ever created. A later start() after stop() just clears isStopped.
+    isStopped = false;
     if (updateThread == null) {
       updateThread = new Thread(this);
       updateThread.start();
     }
-    isStopped = false;
   }
 
 
   /**
-   * Only sets isStopped; run() does not check it, so polling continues until destroy().
+   * Only sets isStopped; run() skips polling while it is set, until start() clears it.
    */
   public void stop() {
     isStopped = true;
@@ -502,9 +502,11 @@ Enumeration enum_;
 
   public void run() {
     int iteration = 1;
-    // Each pass polls once, then sleeps. An interrupt ends only the current sleep, not the loop.
+    // Each pass polls once unless stopped, then sleeps. An interrupt ends only the current sleep, not the loop.
     while ( !isDestroyed) {
-      showentry();
+      if (!isStopped) {
+        showentry();
+      }
       
       
 
@@ -622,6 +624,8 @@ System.out.println("test 12:");
       comm_error.setText("");
 
     } catch (XmlRpcException e) {
+      comm_error.setForeground(Color.red);
+      comm_error.setText("     " + no_response);
       System.err.println("JavaClient: XML-RPC Fault #" +
                          Integer.toString(e.code) + ": " +
                          e.toString());

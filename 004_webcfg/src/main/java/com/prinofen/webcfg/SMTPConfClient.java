@@ -548,9 +548,9 @@ in.addElement(new String(temp_login));
 in.addElement(new String(temp_passw));
 
 int temp_header=0;
-if (temp_from1.length()>1)temp_header++;
-if (temp_from2.length()>1)temp_header+=2;
-if (temp_from3.length()>1)temp_header+=4;
+if (temp_from1.length()>0)temp_header++;
+if (temp_from2.length()>0)temp_header+=2;
+if (temp_from3.length()>0)temp_header+=4;
 System.out.println("Header:"+temp_header);
 in.addElement(new Integer(temp_header));
 
@@ -583,6 +583,12 @@ Integer result = (Integer) server.execute("smtp.saveConf", in);
 System.out.println("zack3 ...");
 if(result.intValue() == 0)
 	System.out.println("save successfull");
+else
+{
+	saveerrorLabel.setText("JavaClient: smtp.saveConf returned " + result);
+	display(SAVEERROR);
+	return;
+}
 }
 catch (XmlRpcException exception) {
     System.err.println("JavaClient: XML-RPC Fault #" +
@@ -697,7 +703,7 @@ System.out.println(logged.toString());
 		{ 	
 			public void actionPerformed(ActionEvent event) {
 			System.out.println("Try again pressed(error)");
-			not_safe_to_save=true;
+			not_safe_to_save=(temp_ip != null);
 				showentry();}
     		});
 		errorpanel.add(errorpanel1);
@@ -747,6 +753,12 @@ System.out.println(logged.toString());
 					System.out.println("zack3 ...");
 					if(result.intValue() == 0)
 					System.out.println("save successfull");
+					else
+					{
+					saveerrorLabel.setText("JavaClient: smtp.saveConf returned " + result);
+					display(SAVEERROR);
+					return;
+					}
 				}
 				catch (XmlRpcException exception) {
 				System.err.println("JavaClient: XML-RPC Fault #" +
@@ -805,7 +817,7 @@ System.out.println(logged.toString());
 		{ 	
 			public void actionPerformed(ActionEvent event) {
 			System.out.println("Save Error pressed");
-			not_safe_to_save=true;
+			not_safe_to_save=(temp_ip != null);
 			showentry();}
     		});
 		saveerrorpanel.add(saveerrorpanel1);
@@ -1086,7 +1098,7 @@ System.out.println(logged.toString());
         StringTokenizer  tokenizer=new StringTokenizer(ip,".");
         String ipString="";
 	while( tokenizer.hasMoreTokens()) {
-	int tempint=Integer.parseInt(tokenizer.nextToken());
+	int tempint=Integer.parseInt(tokenizer.nextToken().trim());
         ipString=ipString.concat(Integer.toHexString(tempint).length()==1?("0"+Integer.toHexString(tempint)):Integer.toHexString(tempint));	
 	}
 	return Long.parseLong(ipString, 16); 
@@ -1119,8 +1131,8 @@ static boolean validateIP(String address)
 		}
 		
 		if(bitOne>=0 && bitOne<224 && 
-		   bitTwo>=0 && bitTwo<255 && 
-		   bitThree>=0 && bitThree<255 && 
+		   bitTwo>=0 && bitTwo<=255 && 
+		   bitThree>=0 && bitThree<=255 && 
 		   bitFour>=0 && bitFour<255) 
 		{
 			return true;
@@ -1146,7 +1158,7 @@ static boolean validateIP(String address)
 		try 
 		{
 			int val = Integer.parseInt(portNum);
-			if(val > 0 && val <= Integer.MAX_VALUE) 
+			if(val > 0 && val <= 65535) 
 			{
 				return true;
 			}			

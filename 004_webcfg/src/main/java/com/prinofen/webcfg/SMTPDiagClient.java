@@ -220,12 +220,12 @@ public class SMTPDiagClient extends JApplet implements Runnable {
      */
     public void start() {
         // The thread is created once and kept across stop/start; stop only sets isStopped, which
-        // run() does not read, so polling goes on until destroy.
+        // makes run() skip polling until start clears it again.
+        isStopped = false;
         if (updateThread == null) {
             updateThread = new Thread(this);
             updateThread.start();
         }
-        isStopped = false;
     }
 
 //end of start()    
@@ -263,7 +263,9 @@ public class SMTPDiagClient extends JApplet implements Runnable {
         // the loop can still finish one more poll and pause before exiting.
         while (!isDestroyed) {
             // This runs off the Swing event thread and updates the components directly.
-            showentry();
+            if (!isStopped) {
+                showentry();
+            }
             System.out.println("Counter = " + counter++);
             try {
                 updateThread.sleep(refreshRateMillis);
@@ -326,9 +328,11 @@ public class SMTPDiagClient extends JApplet implements Runnable {
             nboftimesTextField.setText(iterator.nextElement().toString());
             comm_error.setText("");
         } catch (XmlRpcException exception) {
-            // An XML-RPC fault only logs; comm_error keeps its previous text and the fields keep
+            // An XML-RPC fault shows the fault text in red beside the status; the fields keep
             // the last values.
             String displString = "JavaClient: XML-RPC Fault #" + Integer.toString(exception.code) + ": " + exception.toString();
+            comm_error.setForeground(Color.red);
+            comm_error.setText("     " + displString);
             System.err.println("JavaClient: XML-RPC Fault #" + Integer.toString(exception.code) + ": " + exception.toString());
             return;
         } catch (Exception exception) {
@@ -370,12 +374,13 @@ public class SMTPDiagClient extends JApplet implements Runnable {
         }
 
         public Dimension getPreferredSize() {
-            // Preferred size equals minimum so layouts keep the LED at its given pixel size.
+            // Preferred size equals minimum so layouts keep the LED at its given pixel size plus
+            // the frame.
             return this.getMinimumSize();
         }
 
         public Dimension getMinimumSize() {
-            return new Dimension(this.rectWidth, this.rectHeight);
+            return new Dimension(this.rectWidth + 4, this.rectHeight + 4);
         }
 
         void setColor(Color color) {

@@ -22,10 +22,10 @@ public class DataManager
 	extends Thread {
 		
 	/**
-	 * Written by the caller and read by the polling thread. It is not volatile, so there is no
-	 * guarantee that the loop sees a stop promptly.
+	 * Written by the caller and read by the polling thread. It is volatile, so the loop sees a
+	 * stop on its next check.
 	 */
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	private int period = 1000;
 	private Vector listeners = new Vector();
@@ -66,14 +66,15 @@ public class DataManager
 	}
 	
 	/**
-	 * Returns null on any parse or I/O failure, after telling the error listeners. On failure the
-	 * stream is not closed.
+	 * Returns null on any parse or I/O failure, after telling the error listeners. The stream is
+	 * closed whatever the outcome.
 	 */
 	private WebDiagData execute() {
 		WebDiagData webDiagData = null;
+		InputStream stream = null;
 
 		try {
-			InputStream stream = new BufferedInputStream(connection.getXMLData());
+			stream = new BufferedInputStream(connection.getXMLData());
 			webDiagData = reader.read(stream);
 			stream.close();
 		} catch (ParserConfigurationException ex) {
@@ -85,6 +86,11 @@ public class DataManager
 		} catch (SAXException ex) {
 			fireErrorOccured("error.xmlFormatException");
 		} finally {
+			if (stream != null)
+				try {
+					stream.close();
+				} catch (IOException ex) {
+				}
 			// Forces a collection after every poll, whatever the outcome.
 			System.gc();
 		}
@@ -118,7 +124,7 @@ public class DataManager
 		// polling thread, not the AWT thread, so listeners must not assume they are on the UI
 		// thread.
 		synchronized (this) {
-			listenerList = listeners.elements();
+			listenerList = ((Vector) listeners.clone()).elements();
 		}
 		while (listenerList.hasMoreElements())
 			((DataManagerListener) listenerList.nextElement()).dataChange(data);
@@ -128,7 +134,7 @@ public class DataManager
 		ErrorEvent event = new ErrorEvent(errorTypeKey);
 		Enumeration listenerList;
 		synchronized (this) {
-			listenerList = errorListeners.elements();
+			listenerList = ((Vector) errorListeners.clone()).elements();
 		}
 		while (listenerList.hasMoreElements())
 			((ErrorListener) listenerList.nextElement()).errorOccured(event);

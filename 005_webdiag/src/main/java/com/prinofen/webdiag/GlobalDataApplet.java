@@ -18,7 +18,7 @@ public class GlobalDataApplet extends DataApplet {
 
 	/**
 	 * Holds the last data received. It is read by the paint methods and by scrollValueChange,
-	 * which assumes it is non-null.
+	 * which steps the scroll position back while it is null.
 	 */
 	private GlobalData globalData;
 	
@@ -190,7 +190,7 @@ public class GlobalDataApplet extends DataApplet {
 	public void scrollValueChange(int firstVarIdent) {
 		//Scroll while the last row still holds variables,
 		//otherwise step the scroll position back
-		if ((firstVarIdent + 48) < globalData.getNbVariables()) {
+		if (globalData != null && (firstVarIdent + 48) < globalData.getNbVariables()) {
 			// Example: with 100 variables, positions up to 48 are accepted (48 + 48 < 100), while
 			// 64 is pushed back one row.
 			firstVariableIdent = firstVarIdent;

@@ -28,6 +28,9 @@ public class HTTPWebDiagConnection {
          */
         private InputStream input;
 
+        /** Set by the caller under this object's monitor once it has stopped waiting for the input. */
+        private boolean abandoned;
+
         LoadURL() {
             // The constructor starts the load at once, so the caller must lock this object right
             // after creating it to wait for the result.
@@ -55,6 +58,15 @@ public class HTTPWebDiagConnection {
             synchronized (this) {
                 // Set under the lock before notify so a caller woken by notify, or arriving late,
                 // always sees the final value.
+                if (abandoned) {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        }
+                        catch (IOException e) {}
+                    }
+                    return;
+                }
                 input = in;
                 notify();
             }
@@ -93,9 +105,12 @@ public class HTTPWebDiagConnection {
                 catch (InterruptedException e) {}
             }
             input = loadURC.getInput();
+            if (input == null) {
+                loadURC.abandoned = true;
+            }
         }
         // A null stream means either the timeout expired or the load failed; both are reported the
-        // same way. A loader thread that is still running is not stopped.
+        // same way. A loader thread that is still running is not stopped, but closes any stream it opens later.
         if (input == null) {
             throw new IOException();
         }

@@ -192,9 +192,9 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener 
     public void scrollValueChange(int newPose) {
 
         // Only accepts a new start while 48 more variables remain after it; otherwise the scroll
-        // position is pulled back one step, assuming a 16 item step. ioScanning must be set before
-        // scrolling.
-        if ((newPose + (8 * 2 * 3) < ioScanning.getNbVariables())) {
+        // position is pulled back one step, assuming a 16 item step. It is pulled back, too, until
+        // ioScanning is set.
+        if (ioScanning != null && (newPose + (8 * 2 * 3) < ioScanning.getNbVariables())) {
             this.firstVariableIdent = newPose;
             repaint();
         }

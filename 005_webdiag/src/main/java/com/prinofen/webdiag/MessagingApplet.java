@@ -265,8 +265,8 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener, Scr
 
     public void scrollValueChange(int newPose) {
         // Any start below the connection count is accepted, even if only one row would be filled;
-        // otherwise the scroll steps back one page. messaging must be set before scrolling.
-        if ((newPose < messaging.getNbConnectionsObjet())) {
+        // otherwise the scroll steps back one page. It steps back, too, until messaging is set.
+        if (messaging != null && (newPose < messaging.getNbConnectionsObjet())) {
             this.firstVariableIdent = newPose;
             repaint();
         }

@@ -133,9 +133,14 @@ public abstract class WebDiagApplet extends Applet implements DataManagerListene
             // Read the refresh
             String refreshStr = getParameter(REFRESH_PARAMETER);
             if (refreshStr != null) {
-                // A non numeric value throws and skips the rest of readParameters, leaving
-                // connectionData unset.
-                refresh = new Integer(refreshStr).intValue();
+                // A non numeric value keeps the default refresh and the other parameters are still
+                // read.
+                try {
+                    refresh = new Integer(refreshStr).intValue();
+                }
+                catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             // Read the language

@@ -64,7 +64,7 @@ public class WebDiagStrBundle_de extends WebDiagResourceBundle {
    {"messaging.table.remotePort", "Entfernter Anschluss"},
    {"messaging.table.localPort", "Lokaler Anschluss"},
    {"messaging.table.nbSentMessages", "Gesendete Nachrichten"},
-   {"messaging.table.nbReceivedMessages", "Empfangene Fehler"},
+   {"messaging.table.nbReceivedMessages", "Empfangene Nachrichten"},
    
    {"bandwidth.globalData","Global Data"},
    {"bandwidth.ioScanning","I/O Scanning"},

@@ -12,6 +12,8 @@ public class BandwidthHandler extends WebDiagHandler {
 	
 	private Bandwidth bandwidth;
 	
+	private StringBuffer text = new StringBuffer();
+	
 	private static String GLOBALDATA_NAME = "GLDT";
 	private static String IOSCANNING_NAME = "IOSC";
 	private static String MESSAGING_NAME = "MESS";
@@ -32,8 +34,9 @@ public class BandwidthHandler extends WebDiagHandler {
 
 	  public void characters(char[] ch, int start, int length) throws SAXException 
 	  	{
-	  	// The parser may deliver a value in several chunks; each chunk is parsed on its own.
+	  	// The parser may deliver a value in several chunks; they are joined before parsing.
 	  	String s = new String(ch, start, length);
+	  	text.append(s);
 		
 	  	if(s == null)
 	  		return;
@@ -45,7 +48,7 @@ public class BandwidthHandler extends WebDiagHandler {
 		// Text that is not an integer is dropped silently and the field keeps its previous value.
 		try
 			{  	
-			Integer i = new Integer(s);
+			Integer i = new Integer(text.toString().trim());
 		
 	  		// Tag names are compared ignoring case; text under any other tag is ignored.
 	  		if(currentTag.equalsIgnoreCase(GLOBALDATA_NAME))
@@ -77,6 +80,7 @@ public class BandwidthHandler extends WebDiagHandler {
 			// Only the latest start tag is tracked, so text after a closing tag is credited to
 			// that last tag.
 			currentTag = str;
+			text.setLength(0);
 		}
     
 	  

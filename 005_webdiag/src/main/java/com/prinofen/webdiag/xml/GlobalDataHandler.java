@@ -23,6 +23,8 @@ public class GlobalDataHandler extends WebDiagHandler {
 	
 	private GlobalDataVariable currentVariable;
 	
+	private StringBuffer text = new StringBuffer();
+	
 	/**
 	 * Constructor
 	 */
@@ -39,7 +41,8 @@ public class GlobalDataHandler extends WebDiagHandler {
 
 	  public void characters(char[] ch, int start, int length) throws SAXException 
 	  	{
-	  	String s = new String(ch, start, length);
+	  	text.append(ch, start, length);
+	  	String s = text.toString();
 		
 	  	if(s == null)
 	  		return;
@@ -94,6 +97,7 @@ public class GlobalDataHandler extends WebDiagHandler {
 	  public void startElement(String str, AttributeList atts) throws SAXException 
 	  	{
 	  	currentTag = str;
+	  	text.setLength(0);
 	  	// Each GD element starts a fresh variable that its S and A children fill in.
 	  	if(currentTag.equalsIgnoreCase(VARIABLE_NAME))
 	  		currentVariable = new GlobalDataVariable();
@@ -101,6 +105,7 @@ public class GlobalDataHandler extends WebDiagHandler {
     
 	  public void endElement(String str) throws SAXException
 	  	{
+	  	text.setLength(0);
 	  	// The variable is added only when its element closes, once all its children have been
 	  	// read.
 	  	if(str.equalsIgnoreCase(VARIABLE_NAME))

@@ -24,6 +24,8 @@ public class IOScanningHandler extends WebDiagHandler {
 	
 	private IOScanningVariable currentVariable;
 	
+	private String currentText = "";
+	
 	/**
 	 * Constructor
 	 */
@@ -40,7 +42,8 @@ public class IOScanningHandler extends WebDiagHandler {
 
 	  public void characters(char[] ch, int start, int length) throws SAXException 
 	  	{
-	  	String s = new String(ch, start, length);
+	  	currentText = currentText + new String(ch, start, length);
+	  	String s = currentText;
 		
 	  	if(s == null)
 	  		return;
@@ -95,6 +98,7 @@ public class IOScanningHandler extends WebDiagHandler {
 	  public void startElement(String str, AttributeList atts) throws SAXException 
 	  	{
 	  	currentTag = str;
+	  	currentText = "";
 	  	// Each IO element starts a fresh variable that its S and A children fill in.
 	  	if(currentTag.equalsIgnoreCase(VARIABLE_NAME))
 	  		currentVariable = new IOScanningVariable();
@@ -102,6 +106,7 @@ public class IOScanningHandler extends WebDiagHandler {
     
 	  public void endElement(String str) throws SAXException
 	  	{
+	  	currentText = "";
 	  	// The variable is added only when its element closes, once all its children have been
 	  	// read.
 	  	if(str.equalsIgnoreCase(VARIABLE_NAME))

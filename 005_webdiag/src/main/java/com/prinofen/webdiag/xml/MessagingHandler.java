@@ -28,6 +28,8 @@ public class MessagingHandler extends WebDiagHandler {
 	
 	private MessagingConnection currentConnection;
 	
+	private StringBuffer text = new StringBuffer();
+	
 	/**
 	 * Constructor
 	 */
@@ -44,7 +46,8 @@ public class MessagingHandler extends WebDiagHandler {
 
 	  public void characters(char[] ch, int start, int length) throws SAXException 
 	  	{
-	  	String s = new String(ch, start, length);
+	  	text.append(ch, start, length);
+	  	String s = text.toString();
 		
 	  	if(s == null)
 	  		return;
@@ -119,6 +122,7 @@ public class MessagingHandler extends WebDiagHandler {
 	  public void startElement(String str, AttributeList atts) throws SAXException 
 	  	{
 	  	currentTag = str;
+	  	text.setLength(0);
 	  	// Each CN element starts a fresh connection that its child elements fill in.
 	  	if(currentTag.equalsIgnoreCase(CONNEXION_NAME))
 	  		currentConnection = new MessagingConnection();
@@ -126,6 +130,7 @@ public class MessagingHandler extends WebDiagHandler {
     
 	  public void endElement(String str) throws SAXException
 	  	{
+	  	text.setLength(0);
 	  	// The connection is added only when its element closes, once all its fields have been
 	  	// read.
 	  	if(str.equalsIgnoreCase(CONNEXION_NAME))

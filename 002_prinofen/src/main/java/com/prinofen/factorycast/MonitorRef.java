@@ -223,12 +223,14 @@ public abstract class MonitorRef extends ReadRef
 							{
 								try
 								{
-									// Remember what datatype the server is sending us.
-									setValueType( evt.getDatatype() );
-									checkDatatype( getValueType() );
+									checkDatatype( evt.getDatatype() );
 
 									// Let the derived class reject the datatype.
-                                    validateDatatype(getValueType());
+                                    validateDatatype(evt.getDatatype());
+
+									// Remember what datatype the server is sending us, once both
+									// checks pass.
+									setValueType( evt.getDatatype() );
 								}
 								catch ( FCIOException e )
 								{

@@ -50,9 +50,9 @@ class RIOGlobalCommPanel extends Panel
 	{
 		setBackground( myLightYellow );
 		
-		// The panel is marked unknown only when the RIO is absent and the TCop is invalid; every
-		// value is then drawn in magenta.
-		if ( ( !ci_info.rioPresent ) && ( !ci_info.TCopValid ) )
+		// The panel is marked unknown when the RIO is absent or the TCop is invalid; every value
+		// is then drawn in magenta.
+		if ( ( !ci_info.rioPresent ) || ( !ci_info.TCopValid ) )
 			unknown = true;
 
 		GridBagConstraints constraint = new GridBagConstraints();
@@ -181,7 +181,7 @@ class RIOGlobalCommPanel extends Panel
 		commarray[item_index] = field;
 		item_index++;
 
-		if ( !ci_info.globalCableAHealth )
+		if ( !ci_info.globalCommHealth )
 		{
 			field.setForeground( Color.red.darker() );
 			if ( unknown )

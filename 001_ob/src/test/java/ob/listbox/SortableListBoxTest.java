@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.Vector;
@@ -62,6 +63,18 @@ public class SortableListBoxTest {
         assertEquals(2, multi.getSelectedObjects().length);
         multi.processMouseEvent(mouse(multi, MouseEvent.MOUSE_PRESSED, 0));
         assertEquals(1, multi.getSelectedIndex());
+    }
+
+    @Test
+    public void downKeyMovesTheSelectionInAMultiSelectList() {
+        SortableListBox l = new SortableListBox(true);
+        l.setSize(100, 100);
+        l.setItems(new String[] {"a", "b", "c"});
+        l.select(0);
+        for (int i = 0; i < 2; i++)
+            l.processKeyEvent(new KeyEvent(l, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DOWN, KeyEvent.CHAR_UNDEFINED));
+        assertEquals(2, l.getSelectedIndex());
+        assertEquals(1, l.getSelectedObjects().length);
     }
 
     @Test

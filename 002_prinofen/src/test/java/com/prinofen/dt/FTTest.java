@@ -33,6 +33,7 @@ public class FTTest
 		both("001F", Integer.valueOf(0x1F), FT.HEX, DT.UINT);
 		assertNull(FT.parseValue("10000", FT.HEX, DT.INT));
 		both("00000101", Short.valueOf((short) 5), FT.BIN, DT.USHORT);
+		assertEquals("0".repeat(63) + "1", FT.formatValue(Long.valueOf(1), FT.BIN, DT.DT));
 		assertEquals("????", FT.formatValue(Integer.valueOf(1), FT.HEX, DT.WORD));
 		// REAL
 		both("123456.0", Float.valueOf(123456f), FT.REAL, DT.REAL);

@@ -175,10 +175,15 @@ public class WebcfgTest {
 		assertFalse(NTPConfClient.validateIP("10.0.x.1"));
 		assertTrue(SMTPConfClient.validateIP("223.1.1.1"));
 		assertFalse(SMTPConfClient.validateIP("224.1.1.1"));
+		assertTrue(NTPConfClient.validateIP("10.255.255.1"));
+		assertTrue(SMTPConfClient.validateIP("10.255.255.1"));
 
 		assertEquals(-1062731510, (int) NTPConfClient.ipToLong("192.168.1.10"));
 		assertEquals("192.168.1.10", NTPConfClient.longToIp(-1062731510));
 		assertEquals("192.168.1.10", SMTPDiagClient.intToIp(-1062731510));
 		assertEquals("10.0.0.1", SMTPConfClient.longToIp(SMTPConfClient.ipToLong("10.0.0.1")));
+		// validateIP trims each part, and so does ipToLong
+		assertEquals(NTPConfClient.ipToLong("10.1.2.3"), NTPConfClient.ipToLong(" 10.1.2.3 "));
+		assertEquals(SMTPConfClient.ipToLong("10.1.2.3"), SMTPConfClient.ipToLong(" 10.1.2.3 "));
 	}
 }

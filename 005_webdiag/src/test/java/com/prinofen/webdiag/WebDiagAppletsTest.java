@@ -8,6 +8,9 @@ import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Frame;
 import java.io.ByteArrayInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
 import java.util.Enumeration;
@@ -148,5 +151,17 @@ public class WebDiagAppletsTest {
 		assertEquals(5, m.getNbSendMessages());
 		assertEquals(1025, c.getLocalPort());
 		assertEquals(8, c.getNbSendMessages());
+	}
+
+	@Test
+	public void valuesSplitAcrossReadsAreJoined() throws Exception {
+		String doc = "<GLOBALDATA><NBSUB>1234</NBSUB><GD><S>1</S><A>192.168.1.5</A></GD></GLOBALDATA>";
+		// a network hands the document over a byte at a time
+		InputStream slow = new FilterInputStream(new ByteArrayInputStream(doc.getBytes())) {
+			public int read(byte[] b, int off, int len) throws IOException { return super.read(b, off, Math.min(len, 1)); }
+		};
+		GlobalData gd = (GlobalData) new WebDiagXMLReader(new GlobalDataHandler()).read(slow);
+		assertEquals(1234, gd.getNbSubscriptions());
+		assertEquals("192.168.1.5", ((GlobalDataVariable) gd.getVariables().nextElement()).getAddress());
 	}
 }

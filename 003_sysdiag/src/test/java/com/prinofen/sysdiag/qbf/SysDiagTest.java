@@ -105,13 +105,7 @@ public class SysDiagTest {
 		try {
 			RIOCommInfo info = new RIOCommInfo();
 			RIOCommStatus status = new RIOCommStatus(comm, null, info);
-			RIOStatisticsPanel panel = new RIOStatisticsPanel(comm, true, info, status.getDropStatusAddress());
-			Vector fields = new Vector();
-			Component[] k = panel.getComponents();
-			for (int i = 0; i < k.length; i++)
-				if (k[i] instanceof TextField)
-					fields.add(k[i]);
-			final TextField[] f = (TextField[]) fields.toArray(new TextField[20]);
+			final TextField[] f = fields(new RIOStatisticsPanel(comm, true, info, status.getDropStatusAddress()));
 			assertEquals("1", f[2].getText()); // from the start-up read
 			assertEquals("1", f[3].getText());
 			setWord(801501, 0x0107);
@@ -123,6 +117,22 @@ public class SysDiagTest {
 			setWord(801501, 0);
 			setWord(801503, 0);
 			setWord(801506, 0);
+		}
+	}
+
+	@Test
+	public void globalCommHealth() throws Exception {
+		RIOCommInfo info = new RIOCommInfo();
+		RIOCommStatus status = new RIOCommStatus(comm, null, info);
+		final TextField[] f = fields(new RIOGlobalCommPanel(comm, true, info, status.getDropStatusAddress()));
+		assertEquals(Color.green.darker(), f[2].getForeground());
+		setWord(801507, 0x6003); // communication lost, both cables healthy
+		try {
+			waitFor(() -> f[2].getForeground().equals(Color.red.darker()));
+			assertEquals(Color.red.darker(), f[2].getForeground()); // Global Comm Health
+			assertEquals(Color.green.darker(), f[0].getForeground()); // cable A
+		} finally {
+			setWord(801507, 0xE003);
 		}
 	}
 
@@ -287,6 +297,15 @@ public class SysDiagTest {
 				return f;
 		}
 		return null;
+	}
+
+	private static TextField[] fields(Container panel) {
+		Vector fields = new Vector();
+		Component[] k = panel.getComponents();
+		for (int i = 0; i < k.length; i++)
+			if (k[i] instanceof TextField)
+				fields.add(k[i]);
+		return (TextField[]) fields.toArray(new TextField[20]);
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {

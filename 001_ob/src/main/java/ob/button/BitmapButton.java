@@ -291,35 +291,35 @@ public class BitmapButton extends BBase {
         if (m_n3DStyle == 1) {
             // draw a special looking style-1 button
             if (imgBitmap == null) return;
-            // flat is true when the button is not pushed; it decides which edges get highlight or
-            // shadow and is passed on to drawButton.
-            boolean flat = !getPushed();
+            // bRaised is true when the button is not pushed; it decides which edges get highlight
+            // or shadow and is passed on to drawButton.
+            boolean bRaised = !getPushed();
             int biHeight = imgBitmap.getHeight(this);
             int biWidth = imgBitmap.getWidth(this);
             FontMetrics fm = graphics.getFontMetrics(getFont());
-            Dimension download = super.getSize();
+            Dimension size = super.getSize();
             int biX = 0;
             int biY = 0;
             // Same image position that drawButton computes, so the bevel frames the drawn image.
             if (m_nAlignment == UP) {
                 int nHeight = biHeight + m_nSpaceBetween + fm.getHeight();
-                biX = download.width / 2 - biWidth / 2;
-                biY = download.height / 2 - nHeight / 2;
+                biX = size.width / 2 - biWidth / 2;
+                biY = size.height / 2 - nHeight / 2;
             } else if (m_nAlignment == DOWN) {
                 int nHeight = biHeight + m_nSpaceBetween + fm.getHeight();
-                biX = download.width / 2 - biWidth / 2;
-                biY = download.height / 2 - nHeight / 2 + fm.getHeight() + m_nSpaceBetween;
+                biX = size.width / 2 - biWidth / 2;
+                biY = size.height / 2 - nHeight / 2 + fm.getHeight() + m_nSpaceBetween;
             } else if (m_nAlignment == LEFT) {
                 int nWidth = biWidth + m_nSpaceBetween + fm.stringWidth(m_cCaption);
-                biX = download.width / 2 - nWidth / 2;
-                biY = download.height / 2 - biHeight / 2;
+                biX = size.width / 2 - nWidth / 2;
+                biY = size.height / 2 - biHeight / 2;
             } else if (m_nAlignment == RIGHT) {
                 int nWidth = biWidth + m_nSpaceBetween + fm.stringWidth(m_cCaption);
-                biX = download.width / 2 - nWidth / 2 + fm.stringWidth(m_cCaption) + m_nSpaceBetween;
-                biY = download.height / 2 - biHeight / 2;
+                biX = size.width / 2 - nWidth / 2 + fm.stringWidth(m_cCaption) + m_nSpaceBetween;
+                biY = size.height / 2 - biHeight / 2;
             } else if (m_nAlignment == CENTER) {
-                biX = download.width / 2 - biWidth / 2;
-                biY = download.height / 2 - biHeight / 2;
+                biX = size.width / 2 - biWidth / 2;
+                biY = size.height / 2 - biHeight / 2;
             }
             // The bevel lies 2 pixels outside the image on every side, 4 pixels larger in each
             // dimension; a 16x16 image at (12,4) gets a frame from (10,2) to (30,22).
@@ -337,7 +337,7 @@ public class BitmapButton extends BBase {
                 g.setColor(SystemColor.controlLtHighlight);
                 // Unpushed: light top and left edges, shadows bottom and right with the dark
                 // shadow outermost; pushed swaps them so the image looks pressed in.
-                if (flat) {
+                if (bRaised) {
                     g.drawLine(biX, biY, biX + w, biY);
                     g.drawLine(biX, biY, biX, biY + h);
                 } else {
@@ -346,7 +346,7 @@ public class BitmapButton extends BBase {
                 }
                 // shadow lines
                 g.setColor(SystemColor.controlShadow);
-                if (flat) {
+                if (bRaised) {
                     g.drawLine(biX + 1, biY + h - 1, biX + w - 1, biY + h - 1);
                     g.drawLine(biX + w - 1, biY + 1, biX + w - 1, biY + h - 1);
                 } else {
@@ -355,7 +355,7 @@ public class BitmapButton extends BBase {
                 }
                 // dark shadow lines
                 g.setColor(SystemColor.controlDkShadow);
-                if (flat) {
+                if (bRaised) {
                     g.drawLine(biX, biY + h, biX + w, biY + h);
                     g.drawLine(biX + w, biY, biX + w, biY + h);
                 } else {
@@ -364,14 +364,14 @@ public class BitmapButton extends BBase {
                 }
             }
             // Draw the bitmap and text
-            drawButton(g, flat);
+            drawButton(g, bRaised);
         } else {
             // Borderless and not hovered: a flat fill with no frame, then the image and caption.
             if (!m_bBorder && !m_bDrawBorder) {
                 // Paint a button without border.
                 g.setColor(m_c3DFace);
-                Dimension download = getSize();
-                g.fillRect(0, 0, download.width, download.height);
+                Dimension size = getSize();
+                g.fillRect(0, 0, size.width, size.height);
                 drawButton(g, !getPushed());
             } else {
                 // Draw the button.
@@ -380,10 +380,10 @@ public class BitmapButton extends BBase {
         }
     }
 
-    public void drawButton(Graphics g, boolean flat) {
+    public void drawButton(Graphics g, boolean bPushed) {
         // Without an image nothing is drawn, not even the caption.
         if (imgBitmap == null) return;
-        Dimension download = super.getSize();
+        Dimension size = super.getSize();
         int biHeight = imgBitmap.getHeight(this);
         int biWidth = imgBitmap.getWidth(this);
         //draw label / bitmap
@@ -397,31 +397,31 @@ public class BitmapButton extends BBase {
         // of 32, the image at (12,4) and the label baseline at 20+16-4 = 32.
         if (m_nAlignment == UP) {
             int nHeight = biHeight + m_nSpaceBetween + fm.getHeight();
-            biX = download.width / 2 - biWidth / 2;
-            biY = download.height / 2 - nHeight / 2;
-            labelX = download.width / 2 - fm.stringWidth(m_cCaption) / 2;
-            labelY = download.height / 2 + nHeight / 2 - m_nSpaceBetween;
+            biX = size.width / 2 - biWidth / 2;
+            biY = size.height / 2 - nHeight / 2;
+            labelX = size.width / 2 - fm.stringWidth(m_cCaption) / 2;
+            labelY = size.height / 2 + nHeight / 2 - m_nSpaceBetween;
         } else if (m_nAlignment == DOWN) {
             int nHeight = biHeight + m_nSpaceBetween + fm.getHeight();
-            biX = download.width / 2 - biWidth / 2;
-            biY = download.height / 2 - nHeight / 2 + fm.getHeight() + m_nSpaceBetween;
-            labelX = download.width / 2 - fm.stringWidth(m_cCaption) / 2;
-            labelY = download.height / 2 - nHeight / 2 + fm.getHeight();
+            biX = size.width / 2 - biWidth / 2;
+            biY = size.height / 2 - nHeight / 2 + fm.getHeight() + m_nSpaceBetween;
+            labelX = size.width / 2 - fm.stringWidth(m_cCaption) / 2;
+            labelY = size.height / 2 - nHeight / 2 + fm.getHeight();
         } else if (m_nAlignment == LEFT) {
             int nWidth = biWidth + m_nSpaceBetween + fm.stringWidth(m_cCaption);
-            biX = download.width / 2 - nWidth / 2;
-            biY = download.height / 2 - biHeight / 2;
-            labelX = download.width / 2 - nWidth / 2 + biWidth + m_nSpaceBetween;
-            labelY = download.height / 2 + fm.getHeight() / 2;
+            biX = size.width / 2 - nWidth / 2;
+            biY = size.height / 2 - biHeight / 2;
+            labelX = size.width / 2 - nWidth / 2 + biWidth + m_nSpaceBetween;
+            labelY = size.height / 2 + fm.getHeight() / 2;
         } else if (m_nAlignment == RIGHT) {
             int nWidth = biWidth + m_nSpaceBetween + fm.stringWidth(m_cCaption);
-            biX = download.width / 2 - nWidth / 2 + fm.stringWidth(m_cCaption) + m_nSpaceBetween;
-            biY = download.height / 2 - biHeight / 2;
-            labelX = download.width / 2 - nWidth / 2;
-            labelY = download.height / 2 + fm.getHeight() / 2;
+            biX = size.width / 2 - nWidth / 2 + fm.stringWidth(m_cCaption) + m_nSpaceBetween;
+            biY = size.height / 2 - biHeight / 2;
+            labelX = size.width / 2 - nWidth / 2;
+            labelY = size.height / 2 + fm.getHeight() / 2;
         } else if (m_nAlignment == CENTER) {
-            biX = download.width / 2 - biWidth / 2;
-            biY = download.height / 2 - biHeight / 2;
+            biX = size.width / 2 - biWidth / 2;
+            biY = size.height / 2 - biHeight / 2;
         }
         g.drawImage(imgBitmap, biX, biY, this);
         // Draw the label.

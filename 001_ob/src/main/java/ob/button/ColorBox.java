@@ -60,12 +60,12 @@ public class ColorBox extends BBase
 
 
     // Overridden methods.
-    public void drawButton(Graphics g, boolean flat) {
-        Dimension download = getSize();
+    public void drawButton(Graphics g, boolean bPushed) {
+        Dimension size = getSize();
         //draw box
         g.setColor(getColor());
         // Example: a 30x20 box with both indents 5 fills a 20x10 rectangle at (5,5).
-        g.fillRect(m_nIndentWidth, m_nIndentHeight, download.width - 2 * m_nIndentWidth, download.height - 2 * m_nIndentHeight);
+        g.fillRect(m_nIndentWidth, m_nIndentHeight, size.width - 2 * m_nIndentWidth, size.height - 2 * m_nIndentHeight);
     }
 
 }

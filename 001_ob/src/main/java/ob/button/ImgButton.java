@@ -60,11 +60,11 @@ public class ImgButton extends BBase {
     }
 
     //Button overrides to get it all to work
-    public void drawButton(Graphics g, boolean flat) {
-        // The first match wins: the down image when flat and present, then the disabled image when
-        // disabled, otherwise the up image. A missing down or disabled image falls back to the up
-        // image.
-        if (flat && DownImage != null) {
+    public void drawButton(Graphics g, boolean bPushed) {
+        // The first match wins: the down image when bPushed and present, then the disabled image
+        // when disabled, otherwise the up image. A missing down or disabled image falls back to the
+        // up image.
+        if (bPushed && DownImage != null) {
             if (m_bExpandImage)
                 g.drawImage(DownImage, imgx, imgy, imgw, imgh, this);
             else

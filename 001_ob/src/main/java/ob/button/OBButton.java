@@ -98,15 +98,15 @@ public class OBButton extends BBase {
 
 
     // Overridden methods.
-    public void drawButton(Graphics g, boolean flat) {
+    public void drawButton(Graphics g, boolean bPushed) {
         if (m_nTextOrientation == HORIZONTAL)
-            drawHorizontalButton(g, flat);
+            drawHorizontalButton(g, bPushed);
         else
-            drawVerticalButton(g, flat);
+            drawVerticalButton(g, bPushed);
     }
 
-    private void drawHorizontalButton(Graphics g, boolean flat) {
-        Dimension download = super.getSize();
+    private void drawHorizontalButton(Graphics g, boolean bPushed) {
+        Dimension size = super.getSize();
         if (m_strLabel == null) return;
         FontMetrics fm = g.getFontMetrics();
         // Example: an 80x24 button, text 40 wide and font height 14 give x = 20 and baseline
@@ -115,16 +115,16 @@ public class OBButton extends BBase {
         int cx = 0;
         int xOffset = 0;
         int yOffset = 0;
-        cx = download.width / 2 - fm.stringWidth(m_strLabel) / 2;
-        cy = download.height / 2 + cy / 2 - 2;
-        // When flat is true the text shifts one pixel right and down.
-        if (flat) {
+        cx = size.width / 2 - fm.stringWidth(m_strLabel) / 2;
+        cy = size.height / 2 + cy / 2 - 2;
+        // When bPushed is true the text shifts one pixel right and down.
+        if (bPushed) {
             xOffset = 1;
             yOffset = 1;
         }
         // The label is skipped when the font is taller than the button or when the centred text
         // would start at or left of the edge.
-        if (download.height > fm.getHeight() && cx + xOffset > 0) {
+        if (size.height > fm.getHeight() && cx + xOffset > 0) {
             if (isEnabled())
                 g.setColor(m_cText);
             else
@@ -155,15 +155,15 @@ public class OBButton extends BBase {
         imgVerticalUnpushed = null;
     }
 
-    private void drawVerticalButton(Graphics g, boolean flat) {
+    private void drawVerticalButton(Graphics g, boolean bPushed) {
         // Make sure we have the images.
         if (imgVerticalPushed == null || imgVerticalUnpushed == null)
             makeVerticalImages(g);
         // Display the button.
         if (m_strLabel == null) return;
-        // flat picks the image drawn with the one-pixel shift; both go 2 pixels in, matching the 4
-        // pixels trimmed in makeVerticalImages.
-        if (flat)
+        // bPushed picks the image drawn with the one-pixel shift; both go 2 pixels in, matching the
+        // 4 pixels trimmed in makeVerticalImages.
+        if (bPushed)
             g.drawImage(imgVerticalPushed, 2, 2, this);
         else
             g.drawImage(imgVerticalUnpushed, 2, 2, this);
@@ -172,11 +172,11 @@ public class OBButton extends BBase {
     private void makeVerticalImages(Graphics g) {
         Image tempImg;
         Graphics tempG;
-        Dimension download = super.getSize();
+        Dimension size = super.getSize();
         // The off-screen strip is laid out before rotation, so its width comes from the button
         // height and its height from the button width, each less 4 for a 2-pixel margin.
-        int mTextWidth = download.height - 4;
-        int mTextHeight = download.width - 4;
+        int mTextWidth = size.height - 4;
+        int mTextHeight = size.width - 4;
         if (m_strLabel == null) return;
         // Get the size of the label.
         FontMetrics fm = g.getFontMetrics();
@@ -264,10 +264,10 @@ public class OBButton extends BBase {
                 g.dispose();
             return getMinimumSize();
         }
-        Dimension download = getSize();
-        if (download.width > 0 && download.height > 0) {
+        Dimension size = getSize();
+        if (size.width > 0 && size.height > 0) {
             g.dispose();
-            return download;
+            return size;
         }
         FontMetrics fm = g.getFontMetrics();
         g.dispose();

@@ -1634,17 +1634,15 @@ public class GXCore extends OBBase {
     } // for rows
 
     int xBase, yBase;      // Grid control coordinates
-    // xBase takes the top inset and yBase the left one. The names are swapped, but the insets are
-    // always equal on all sides, so the coordinates come out the same.
-    xBase = getInsets().top;
-    yBase = getInsets().left;
+    yBase = getInsets().top;
+    xBase = getInsets().left;
 
     int xExtend = getHLineExtend();
     int yExtend = getVLineExtend();
 
     // complete the drawing of the grid for areas behind the cells
-    g.drawLine(xExtend, xBase, xExtend, yExtend);           // vertical right
-    g.drawLine(yBase, yExtend, xExtend, yExtend);           // horizontal bottom
+    g.drawLine(xExtend, yBase, xExtend, yExtend);           // vertical right
+    g.drawLine(xBase, yExtend, xExtend, yExtend);           // horizontal bottom
 
     updateHeaders(g, true);
     paintCovers(g);
@@ -1654,10 +1652,10 @@ public class GXCore extends OBBase {
     // Clears the strip to the right of the last column so pixels left from an earlier wider layout
     // disappear.
     if (m_nGridWidth - xExtend > 0) {
-      g.clearRect(xExtend+1, xBase, m_nGridWidth-xExtend + yBase, m_nGridHeight);
+      g.clearRect(xExtend+1, yBase, m_nGridWidth-xExtend + xBase, m_nGridHeight);
     }
     if (m_nGridHeight - yExtend > 0) {
-      g.clearRect(yBase, yExtend+1, m_nGridWidth, m_nGridHeight-yExtend + xBase);
+      g.clearRect(xBase, yExtend+1, m_nGridWidth, m_nGridHeight-yExtend + yBase);
     }
   }
 

@@ -102,12 +102,12 @@ public class GXCore1 extends GXCore {
 
 	public void gridInitialUpdate(){
 		super.gridInitialUpdate();
-		GXStyle firm = new GXStyle();
-		getTableStyle(firm);
+		GXStyle style = new GXStyle();
+		getTableStyle(style);
 		// Every cell without its own control inherits a GXTextField from the table style. Editing
 		// therefore always has a control to show.
-		firm.setControl(new GXTextField(this));
-		setTableStyle(firm);    
+		style.setControl(new GXTextField(this));
+		setTableStyle(style);    
 	}
 
 	public void registerControls(){
@@ -178,9 +178,9 @@ public class GXCore1 extends GXCore {
 		return getParam().getGXControl(nIndex);
 	}
 	protected GXControl getGXControl(int nRow, int nCol){
-		GXStyle firm = getStyleObject();
-		if (getStyleRowCol(nRow, nCol, firm))
-			return firm.getControl();
+		GXStyle style = getStyleObject();
+		if (getStyleRowCol(nRow, nCol, style))
+			return style.getControl();
 		return null;
 	}
 
@@ -196,12 +196,12 @@ public class GXCore1 extends GXCore {
 
 
 	public String getValueRowCol(int nRow, int nCol){
-		GXStyle firm = getStyleObject();
+		GXStyle style = getStyleObject();
 		// Reads only the value, through the 4-argument getStyleRowCol with 2 as the fourth
 		// argument.
 		int     v    = 2;
-		getStyleRowCol(nRow, nCol, firm, v);
-		return firm.getValue();
+		getStyleRowCol(nRow, nCol, style, v);
+		return style.getValue();
 	}
 	
 	/**
@@ -256,16 +256,16 @@ public class GXCore1 extends GXCore {
 		// The target must lie inside the grid. Without this check getStyleRowCol would be asked
 		// for a cell past the last row or column.
 		if (!bFail && (new_row < getRowCount() && new_col < getColCount())){
-			GXStyle firm = getStyleObject();
-			getStyleRowCol(new_row, new_col, firm);
+			GXStyle style = getStyleObject();
+			getStyleRowCol(new_row, new_col, style);
 
 			if (isBaseStyleUsed())
-				firm.loadBaseStyle();
+				style.loadBaseStyle();
 
 			// Cells without a control still get a text field, so activateCurrentCell never returns
 			// early for lack of a control.
-			if (firm.getControl() == null){
-				firm.setControl(new GXTextField(this));
+			if (style.getControl() == null){
+				style.setControl(new GXTextField(this));
 			}
 
 
@@ -282,7 +282,7 @@ public class GXCore1 extends GXCore {
 			else
 				m_gxCurrentCell = new GXCell(new_row, new_col);
 
-			m_gxStCurrentCell = firm;
+			m_gxStCurrentCell = style;
 			activateCurrentCell(false);
 
 		}
@@ -1614,8 +1614,8 @@ public class GXCore1 extends GXCore {
 	 * Mode 0 places the selection at the new position of the moved block. Block indexes below 1
 	 * are ignored in mode 1.
 	 */
-	protected void shiftSelectionRange(int nStartRow, int nEndRow, int nFixRow, int bSelectionMode, boolean bRows){
-		if (bSelectionMode == 1 && bRows){
+	protected void shiftSelectionRange(int nStartRow, int nEndRow, int nFixRow, int nShiftFlag, boolean bRows){
+		if (nShiftFlag == 1 && bRows){
 			if (Math.min(nStartRow, nEndRow) < 1  ) return;
 			if (m_gxSelectionRange != null
 					&& m_gxSelectionRange.top > Math.max(nStartRow, nEndRow)){
@@ -1627,7 +1627,7 @@ public class GXCore1 extends GXCore {
 			else if (m_gxSelectionRange == null || m_gxSelectionRange.bottom >= Math.min(nStartRow, nEndRow)){ 
 				m_gxSelectionRange = new GXRange();
 			}
-		} else if (bSelectionMode == 1 && !bRows){
+		} else if (nShiftFlag == 1 && !bRows){
 			if (Math.min(nStartRow, nEndRow) < 1 ) return;
 			if (m_gxSelectionRange != null 
 					&& m_gxSelectionRange.left > Math.max(nStartRow, nEndRow)){
@@ -1638,13 +1638,13 @@ public class GXCore1 extends GXCore {
 			else if (m_gxSelectionRange == null || m_gxSelectionRange.right >= Math.min(nStartRow, nEndRow)){
 				m_gxSelectionRange = new GXRange();
 			}
-		} else if ( bSelectionMode == 0 && !bRows ){
+		} else if ( nShiftFlag == 0 && !bRows ){
 			if (nFixRow > nStartRow) {
 				m_gxSelectionRange.setCols(nFixRow, nFixRow - Math.abs(nStartRow - nEndRow));
 			} else {
 				m_gxSelectionRange.setCols(nFixRow + 1, nFixRow + 1 + Math.abs(nStartRow - nEndRow));
 			}    
-		} else if ( bSelectionMode == 0 && bRows  ){
+		} else if ( nShiftFlag == 0 && bRows  ){
 			if (nFixRow > nStartRow) {
 				m_gxSelectionRange.setRows(nFixRow, nFixRow - Math.abs(nStartRow - nEndRow));
 			} else {
@@ -1783,7 +1783,7 @@ public class GXCore1 extends GXCore {
 	 * Draws the size line in XOR mode. Painting the old line a second time erases it before the
 	 * new one is drawn. The size is applied live, measured from the tracked start position.
 	 */
-	protected boolean onMoveTracking(int nRow, int nCol, Dimension dimSize){
+	protected boolean onMoveTracking(int nRow, int nCol, Dimension dimMousePos){
 		if (!m_bTracking)
 			return true;
 
@@ -1792,9 +1792,9 @@ public class GXCore1 extends GXCore {
 		if (m_nDraggingState == coDraggingDiagonalResizing)
 			b = true;
 		else if (m_nDraggingState == coDraggingHorizontalResizing)
-			b =onTrackColWidthMove(nCol, dimSize.width);
+			b =onTrackColWidthMove(nCol, dimMousePos.width);
 		else if (m_nDraggingState == coDraggingVerticalResizing)
-			b =onTrackRowHeightMove(nRow, dimSize.height);
+			b =onTrackRowHeightMove(nRow, dimMousePos.height);
 
 		if (!b)
 			return true;
@@ -1824,14 +1824,14 @@ public class GXCore1 extends GXCore {
 				gr.fillRect(m_rectDraggingY.x, m_rectDraggingY.y, m_rectDraggingY.width, m_rectDraggingY.height);
 		}
 		if (m_nDraggingState == coDraggingHorizontalResizing || m_nDraggingState == coDraggingDiagonalResizing){
-			m_rectDraggingX = new Rectangle(dimSize.width, getInsets().top + nRowHeight, 
+			m_rectDraggingX = new Rectangle(dimMousePos.width, getInsets().top + nRowHeight, 
 					1,
 					m_nGridHeight - nRowHeight);
 			gr.fillRect(m_rectDraggingX.x, m_rectDraggingX.y, m_rectDraggingX.width, m_rectDraggingX.height);
 		}
 
 		if (m_nDraggingState == coDraggingVerticalResizing || m_nDraggingState == coDraggingDiagonalResizing){
-			m_rectDraggingY = new Rectangle(getInsets().left + nColWidth, dimSize.height, 
+			m_rectDraggingY = new Rectangle(getInsets().left + nColWidth, dimMousePos.height, 
 					m_nGridWidth - nColWidth,
 					1);
 			gr.fillRect(m_rectDraggingY.x, m_rectDraggingY.y, m_rectDraggingY.width, m_rectDraggingY.height);
@@ -1839,7 +1839,7 @@ public class GXCore1 extends GXCore {
 
 		int trackingMode;
 		if (m_nDraggingState == coDraggingHorizontalResizing || m_nDraggingState == coDraggingDiagonalResizing){
-			onChangedColWidthPerDragging(m_nColTracking, dimSize.width - m_nTrackingCellX);
+			onChangedColWidthPerDragging(m_nColTracking, dimMousePos.width - m_nTrackingCellX);
 
 			trackingMode = getParam().getProperties().getTrackColWidthMode();
 			if (trackingMode != 2){
@@ -1856,7 +1856,7 @@ public class GXCore1 extends GXCore {
 		}
 
 		if (m_nDraggingState == coDraggingVerticalResizing || m_nDraggingState == coDraggingDiagonalResizing){
-			onChangedRowHeightPerDragging(m_nRowTracking, dimSize.height - m_nTrackingCellY);
+			onChangedRowHeightPerDragging(m_nRowTracking, dimMousePos.height - m_nTrackingCellY);
 
 			trackingMode = getParam().getProperties().getTrackRowHeightMode();
 			if (trackingMode != 2){

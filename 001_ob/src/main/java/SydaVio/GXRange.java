@@ -38,10 +38,10 @@ public class GXRange implements Cloneable, Serializable  {
         return this;
     }
 
-    public GXRange setCols(int beginRow, int endRow) {
+    public GXRange setCols(int beginCol, int endCol) {
         m_nType = coCols;
-        left = Math.min(beginRow, endRow);
-        right = Math.max(beginRow, endRow);
+        left = Math.min(beginCol, endCol);
+        right = Math.max(beginCol, endCol);
         top = bottom = 0;
         m_bValid = true;
         return this;

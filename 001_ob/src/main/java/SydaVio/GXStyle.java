@@ -1245,9 +1245,9 @@ public class GXStyle implements Cloneable ,Serializable{
 	/**
 	 * With no control attached, nothing is drawn.
 	 */
-	public void doPaint(Graphics g,Rectangle rc,int hitX,int hitY){
+	public void doPaint(Graphics g,Rectangle rc,int nRow,int nCol){
 		if (m_MyControl!=null)
-			m_MyControl.draw(g, rc, hitX, hitY, this);
+			m_MyControl.draw(g, rc, nRow, nCol, this);
 	}
 	
 	/**

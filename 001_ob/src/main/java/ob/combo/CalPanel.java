@@ -296,10 +296,10 @@ public class CalPanel extends Panel
 	 */
 	private int IndexofFirstDayinMonthYear()
 	{
-		int iMth = 1;
+		int iDay = 1;
 		Date dtTemp = new Date();
 		try{
-			dtTemp.setDate(iMth);
+			dtTemp.setDate(iDay);
 			dtTemp.setMonth(m_nMonth-1);
 			dtTemp.setYear(m_nYear-1900);
 			return dtTemp.getDay();
@@ -307,7 +307,7 @@ public class CalPanel extends Panel
 		catch (Exception ex){
 			dtTemp.setMonth(0);
 			dtTemp.setYear(1970-1900);
-			dtTemp.setDate(iMth);
+			dtTemp.setDate(iDay);
 			return dtTemp.getDay();
 		}
 	}

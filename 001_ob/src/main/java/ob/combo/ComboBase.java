@@ -361,7 +361,7 @@ public class ComboBase extends OBBase implements
      * coordinates.
      */
 
-    private void getSelected(int mx, int my) {
+    private void toggleSelectionAt(int mx, int my) {
         int nCnt = items.size();
         int y = textHigh + gap;
         // Row boundaries fall at multiples of textHigh + gap counted from the top visible row.
@@ -518,8 +518,8 @@ public class ComboBase extends OBBase implements
             if (p.x > 0 && p.x < d.width - vs.getSize().width) {
 
                 // Returns early while the pointer stays inside the selected row's band, because
-                // getSelected toggles and would otherwise clear the selection on every move within
-                // that row.
+                // toggleSelectionAt toggles and would otherwise clear the selection on every move
+                // within that row.
                 if ((selected - first) * (textHigh + gap) < p.y
                         && p.y < (selected - first + 1) * (textHigh + gap))
                     return;
@@ -530,7 +530,7 @@ public class ComboBase extends OBBase implements
 
                 // The old selection is kept in prev before the new one is computed.
                 prev = selected;
-                getSelected(p.x, p.y);
+                toggleSelectionAt(p.x, p.y);
                 this.update();
             }
         }

@@ -79,9 +79,9 @@ public class ComboBoxOld extends ComboBox
 		{
 		list.delItem(nIdx);
 		}
-	public synchronized void delItems(int nStart, int nCount)
+	public synchronized void delItems(int nStart, int nEnd)
 		{
-		list.delItems(nStart, nCount);
+		list.delItems(nStart, nEnd);
 		}
 		
 	public boolean getAddTextContentToList()

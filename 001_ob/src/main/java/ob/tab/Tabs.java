@@ -1908,7 +1908,7 @@ public class Tabs extends OBBase implements Serializable {
     protected void drawLeftTab(Graphics graphics) {
 	Dimension size = getSize();
 	int pageLength = 0;
-	int xpos = m_nFirstTabPos;
+	int ypos = m_nFirstTabPos;
 	int savePos = 0;
 	numOfPages = pages.size();
 	if (numOfPages == 0)
@@ -1917,15 +1917,15 @@ public class Tabs extends OBBase implements Serializable {
 	lastVisiblePage = 0;
 	for (int i = start; i < numOfPages; i++) {
 	    pageLength = ((TabInfo) (pages.elementAt(i))).length;
-	    if (m_nYOffset + xpos + pageLength > size.height - m_nYOffset) 
+	    if (m_nYOffset + ypos + pageLength > size.height - m_nYOffset) 
 		break;
 	    //	Draw the tab
 	    drawTab(graphics, (TabInfo) (pages.elementAt(i)), m_nXOffset,
-		m_nYOffset + xpos, m_nTabHeight, pageLength, LEFT, false);
+		m_nYOffset + ypos, m_nTabHeight, pageLength, LEFT, false);
 	    if (i == selected)
-		savePos = xpos;
+		savePos = ypos;
 	    lastVisiblePage = i;
-	    xpos += pageLength + 1;
+	    ypos += pageLength + 1;
 	}
 
 	//	Draw the buttom button
@@ -1949,7 +1949,7 @@ public class Tabs extends OBBase implements Serializable {
     protected void drawRightTab(Graphics graphics) {
 	Dimension size = getSize();
 	int pageLength = 0;
-	int xpos = m_nFirstTabPos;
+	int ypos = m_nFirstTabPos;
 	int savePos = 0;
 	numOfPages = pages.size();
 	if (numOfPages == 0)
@@ -1958,22 +1958,22 @@ public class Tabs extends OBBase implements Serializable {
 	lastVisiblePage = 0;
 	for (int i = start; i < numOfPages; i++) {
 	    pageLength = ((TabInfo) (pages.elementAt(i))).length;
-	    if (m_nYOffset + xpos + pageLength > size.height - m_nYOffset) 
+	    if (m_nYOffset + ypos + pageLength > size.height - m_nYOffset) 
 		break;
 	    //	Draw the tab
 	    drawTab(
 		graphics,
 		(TabInfo) (pages.elementAt(i)),
 		size.width - m_nTabHeight - m_nXOffset - 1,
-		m_nYOffset + xpos,
+		m_nYOffset + ypos,
 		m_nTabHeight,
 		pageLength,
 		RIGHT,
 		false);
 	    if (i == selected)
-		savePos = xpos;
+		savePos = ypos;
 	    lastVisiblePage = i;
-	    xpos += pageLength + 1;
+	    ypos += pageLength + 1;
 	}
 
 	//	Draw the buttom button

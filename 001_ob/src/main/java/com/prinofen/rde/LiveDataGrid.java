@@ -185,7 +185,7 @@ class LiveDataGrid extends GXCore1 implements Runnable {
     }
 
 //Insert determination of data type, format, etc
-    public synchronized boolean storeStyleRowCol(int row, int col, GXStyle style, int dirty) {
+    public synchronized boolean storeStyleRowCol(int row, int col, GXStyle style, int modeSave) {
         // Hook for every cell change: address edits drive the type, format, value and status cells
         // of the same row.
         if (col == ADDRESS) {
@@ -358,11 +358,11 @@ class LiveDataGrid extends GXCore1 implements Runnable {
             visibleModified();
         }
 
-        return super.storeStyleRowCol(row, col, style, dirty);
+        return super.storeStyleRowCol(row, col, style, modeSave);
     }
 
     //Row-0 cells are selectable only while dragging a column width
-    public boolean canSelectCurrentCell(boolean bSelect, int row, int col, int xPos, int yPos) {
+    public boolean canSelectCurrentCell(boolean bSelect, int row, int col, int curRow, int curCol) {
         // State 7 is the column-drag state, which needs to select header cells; otherwise the
         // header row cannot be selected.
         if (row <= 0 && m_nDraggingState != 7)

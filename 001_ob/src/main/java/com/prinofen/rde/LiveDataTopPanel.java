@@ -1130,9 +1130,9 @@ class LiveDataTopPanel extends Panel  {
     //-------------------------------------------------------------------------
     // implement TextListener callbacks
     //-------------------------------------------------------------------------
-    public void textValueChanged(TextEvent ignore) {
+    public void textValueChanged(TextEvent event) {
       // if the change was in the start address
-      if (ignore.getSource() == start) {
+      if (event.getSource() == start) {
         String theAddress = start.getText().trim();
         fEmptyAddress = theAddress.length() == 0;
         // The code relies on at least one element being returned; element 0 is the main type, and

@@ -940,7 +940,7 @@ public class GXCore1 extends GXCore {
 		}
 
 		if (e.getClickCount() == 2){
-			processSydaVioEvent( new SydaVioEvent(this, 18, curCell));
+			processSydaVioEvent( new SydaVioEvent(this, SydaVioEvent.DOUBLE_CLICKED, curCell));
 			return onDoubleClicked(curCell.row, curCell.col);
 		} else {
 			if (!isReadOnly()){
@@ -1961,17 +1961,17 @@ public class GXCore1 extends GXCore {
 	protected boolean onTrackColWidth(int nCol){ return true; }
 	protected boolean onTrackColWidthStart(int nCol){
 		m_nTrackingColWidth = getColWidth(nCol);
-		processSydaVioEvent( new SydaVioEvent( this, 7, new Integer(nCol)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_COLUMN_START, new Integer(nCol)));
 		return true;
 	}
 
 	protected boolean onTrackColWidthMove(int nCol, int nXPotision){
-		processSydaVioEvent( new SydaVioEvent( this, 9, new Integer(nCol)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_COLUMN, new Integer(nCol)));
 		return true;
 	}
 
 	protected boolean onTrackColWidthEnd(int nCol, int nXPotision){
-		processSydaVioEvent( new SydaVioEvent( this, 11, new Integer(nCol)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_COLUMN_FINISHED, new Integer(nCol)));
 		return true;
 	}
 
@@ -1979,17 +1979,17 @@ public class GXCore1 extends GXCore {
 	protected boolean onTrackRowHeight(int nRow){ return true; }
 	protected boolean onTrackRowHeightStart(int nRow){
 		m_nTrackingRowHeight = getRowHeight(nRow);
-		processSydaVioEvent( new SydaVioEvent( this, 8, new Integer(nRow)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_ROW_START, new Integer(nRow)));
 		return true;
 	}
 
 	protected boolean onTrackRowHeightMove(int nRow, int nYPotision){
-		processSydaVioEvent( new SydaVioEvent( this, 10, new Integer(nRow)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_ROW, new Integer(nRow)));
 		return true;
 	}
 
 	protected boolean onTrackRowHeightEnd(int nRow, int nYPotision){
-		processSydaVioEvent( new SydaVioEvent( this, 12, new Integer(nRow)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.SIZE_ROW_FINISHED, new Integer(nRow)));
 		return true;
 	}
 
@@ -2728,7 +2728,7 @@ public class GXCore1 extends GXCore {
                     
 					mergeCell(curCell.row, curCell.col);
 
-					processSydaVioEvent( new SydaVioEvent(this, 6, curCell));
+					processSydaVioEvent( new SydaVioEvent(this, SydaVioEvent.CELL_VALUE_CHANGED, curCell));
 
 				}
 
@@ -2862,13 +2862,13 @@ public class GXCore1 extends GXCore {
 	}
 
 	protected boolean onLeftCurrentCell(int nRow, int nCol){
-		processSydaVioEvent( new SydaVioEvent(this, 3, new GXCell(nRow, nCol)));
+		processSydaVioEvent( new SydaVioEvent(this, SydaVioEvent.LEAVE_CURRENT_CELL, new GXCell(nRow, nCol)));
 
 		return true;
 	}
 
 	protected void onCurrentCellChanged(int nRow, int nCol){
-		processSydaVioEvent( new SydaVioEvent( this, 5, new GXCell(nRow, nCol)));
+		processSydaVioEvent( new SydaVioEvent( this, SydaVioEvent.CURRENT_CELL_CHANGED, new GXCell(nRow, nCol)));
 	}
 	public void setAutoScroll(boolean bAutoScroll){
 		getParam().getProperties().setAutoScroll(bAutoScroll);
@@ -2931,12 +2931,12 @@ public class GXCore1 extends GXCore {
 
 	protected void onLeftColChanged(int nHorizontalPos){
 		super.onLeftColChanged(nHorizontalPos);
-		processSydaVioEvent( new SydaVioEvent(this, 2, new Integer(nHorizontalPos)));
+		processSydaVioEvent( new SydaVioEvent(this, SydaVioEvent.LEFT_COL_CHANGED, new Integer(nHorizontalPos)));
 	}
 
 	protected void onTopRowChanged(int nVerticalPos){
 		super.onTopRowChanged(nVerticalPos);
-		processSydaVioEvent( new SydaVioEvent(this, 1, new Integer(nVerticalPos)));       
+		processSydaVioEvent( new SydaVioEvent(this, SydaVioEvent.TOP_ROW_CHANGED, new Integer(nVerticalPos)));       
 	}
 
 

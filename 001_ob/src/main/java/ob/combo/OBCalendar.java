@@ -436,18 +436,17 @@ public class OBCalendar extends ComboBox
     }
 
     /**
-     * Fields 2, 5 and 1 are Calendar.MONTH, DAY_OF_MONTH and YEAR; MONTH counts from zero, hence
-     * the added one.
+     * Calendar.MONTH counts from zero, hence the added one.
      */
     public void setDate(Calendar calendar)
     {
-        String month = String.valueOf(calendar.get(2) + 1);
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         if(month.length() == 1)
             month = new StringBuffer("0").append(month).toString();
-        String day = String.valueOf(calendar.get(5));
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         if(day.length() == 1)
             day = new StringBuffer("0").append(day).toString();
-        String year = String.valueOf(calendar.get(1));
+        String year = String.valueOf(calendar.get(Calendar.YEAR));
         String monthName = new String();
         String data = new String();
         if(month.equals("01"))

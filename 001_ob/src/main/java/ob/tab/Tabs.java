@@ -788,7 +788,7 @@ public class Tabs extends OBBase implements Serializable {
 	 protected void processKeyEvent(KeyEvent e){
 		if(e.getID()==KeyEvent.KEY_PRESSED){
 			// Tab or Enter moves focus into the active page
-			if((e.getKeyCode()== 9 || e.getKeyCode() == 10) && panel != null){
+			if((e.getKeyCode()== KeyEvent.VK_TAB || e.getKeyCode() == KeyEvent.VK_ENTER) && panel != null){
 				// panel is checked for null first, because the cast and the search read it directly.
 				Component comp = getFirstTravComp((Container)panel);
 				if(comp!=null)
@@ -800,16 +800,15 @@ public class Tabs extends OBBase implements Serializable {
 			}
 	
 	   if (m_nStyle == TOP || m_nStyle == BOTTOM || m_nStyle == NOTEBOOK) {
-			// 37 to 40 are the Left, Up, Right and Down arrows. In horizontal styles, Up acts as
-			// Right and Down acts as Left. In LEFT and RIGHT styles, Up acts as Left and Down acts
-			// as Right.
-			if(e.getKeyCode()==39 || e.getKeyCode()==38){
+			// In horizontal styles, Up acts as Right and Down acts as Left. In LEFT and RIGHT
+			// styles, Up acts as Left and Down acts as Right.
+			if(e.getKeyCode()==KeyEvent.VK_RIGHT || e.getKeyCode()==KeyEvent.VK_UP){
 		onRightButton();
-			}else if(e.getKeyCode()==37 || e.getKeyCode() == 40){
+			}else if(e.getKeyCode()==KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_DOWN){
 		onLeftButton();
 			}
 	   } else if (m_nStyle == MTOP) {
-			if(e.getKeyCode()==39 || e.getKeyCode()==38){
+			if(e.getKeyCode()==KeyEvent.VK_RIGHT || e.getKeyCode()==KeyEvent.VK_UP){
 		if (selected < numOfPages -1) {
 		selected++;
 		// Exchanging position between tabs
@@ -817,7 +816,7 @@ public class Tabs extends OBBase implements Serializable {
 		        switchLevel();
 		changePage();
 		}
-			}else if(e.getKeyCode()==37 || e.getKeyCode() == 40){
+			}else if(e.getKeyCode()==KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_DOWN){
 		if (selected > 0) {
 		selected--;
 			// Exchanging position between tabs
@@ -827,9 +826,9 @@ public class Tabs extends OBBase implements Serializable {
 		}
 			}
 	   } else if (m_nStyle == LEFT || m_nStyle == RIGHT) {
-			if(e.getKeyCode()==37 || e.getKeyCode()==38){
+			if(e.getKeyCode()==KeyEvent.VK_LEFT || e.getKeyCode()==KeyEvent.VK_UP){
 		onLeftButton();
-			}else if(e.getKeyCode()==39 || e.getKeyCode() == 40){
+			}else if(e.getKeyCode()==KeyEvent.VK_RIGHT || e.getKeyCode() == KeyEvent.VK_DOWN){
 		onRightButton();
 			}
 	   }

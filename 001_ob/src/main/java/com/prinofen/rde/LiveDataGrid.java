@@ -34,7 +34,7 @@ class LiveDataGrid extends GXCore1 implements Runnable {
      * Indexed by format code; index 0 is blank, which getFormatFromChoice returns for unmatched
      * text.
      */
-    final static String[] fmtNames = new String[9];
+    final static String[] fmtNames = new String[FT.N_FMTS];
 
     private static final int ADDRESS = 1;	//columns
     private static final int TYPE = 2;
@@ -816,7 +816,7 @@ class LiveDataGrid extends GXCore1 implements Runnable {
     final static int getFormatFromChoice(String chosen) {
         // Text is matched against the localized format names; anything unknown, including blank,
         // gives 0.
-        for (int i = 1; i < 9; i++)
+        for (int i = 1; i < FT.N_FMTS; i++)
             if (chosen.equals(fmtNames[i]))
                 return i;
         return 0;

@@ -796,9 +796,9 @@ class LiveDataTopPanel extends Panel  {
         } catch (Exception e2) { }
         // save the table under the entered name
         try {
-          // Rows 1 to 999 are requested, meant to cover the whole table; a longer table would be
-          // truncated, depending on outputTemplate.
-          RDT template = owner.grid.outputTemplate(1, 999);
+          // Rows 1 to MAX_ROWS are requested, meant to cover the whole table; a longer table would
+          // be truncated, depending on outputTemplate.
+          RDT template = owner.grid.outputTemplate(1, LiveDataGrid.MAX_ROWS);
           owner.rdtFiles.put(currentName, template);
           // only if name is new
           if (!currentName.equals(oldRdtName)) {

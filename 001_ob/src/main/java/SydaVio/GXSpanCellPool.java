@@ -135,8 +135,8 @@ public class GXSpanCellPool implements Serializable {
           }
           Object pValue = null;
           if (pRow != null) {
-            if( col < ((GXPtrArray)pRow).size()) {
-              pValue = ((GXPtrArray)pRow).getAt(col);
+            if( col < pRow.size()) {
+              pValue = pRow.getAt(col);
             }
           }
           if(bStore) {
@@ -145,15 +145,15 @@ public class GXSpanCellPool implements Serializable {
           }
           // Clears the rest of any old span that started at this cell and reached beyond the new
           // end.
-          while(pValue != null && col < ((GXPtrArray)pRow).size() && (pValue.equals(((GXPtrArray)pRow).getAt(col)))) {
-            ((GXPtrArray)pRow).setAt(col++, null);
+          while(pValue != null && col < pRow.size() && (pValue.equals(pRow.getAt(col)))) {
+            pRow.setAt(col++, null);
           }
           bAction = true;
           } else {
             if( pValue != null ) {
               // Erase mode clears the run starting at from_col; to_col is not used here.
               while(col < pRow.size() && (pValue.equals( pRow.getAt(col)))) {
-                ((GXPtrArray)pRow).setAt(col++, null);
+                pRow.setAt(col++, null);
               }
               bAction = true;
             }

@@ -35,7 +35,7 @@ public class Calculator
 
 	public String getData()
 	{
-		return (String)cfcEditor.getData();
+		return cfcEditor.getData();
 	}
 
 	public String getDisplayString() { return cfcEditor.getDisplayString(); }

@@ -39,13 +39,13 @@ public class OBCalendar extends ComboBox
 
     public String getData()
     {
-        return (String)((MaskEdit)dfcEditor).getData();
+        return ((MaskEdit)dfcEditor).getData();
     }
 
     public Calendar getDate()
     {
         Calendar calendar = Calendar.getInstance();
-        String data = (String)((MaskEdit)dfcEditor).getData();
+        String data = ((MaskEdit)dfcEditor).getData();
         // The raw data holds only the digits and letters, so it is two characters shorter than the
         // mask with its two separators; any partly filled field returns null here.
         if(data.length() + 2 != ((DateField)dfcEditor).getMask().length())

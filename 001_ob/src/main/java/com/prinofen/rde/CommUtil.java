@@ -1,7 +1,6 @@
 package com.prinofen.rde;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.comm.UtilInterface;
 
 /**
@@ -16,10 +15,8 @@ class CommUtil
 	{
 		try
 		{
-			// Throws ClassCastException if comm is not a CommBeanSupport; it is caught below and
-			// util stays null.
-			CommBeanSupport commSupport = (CommBeanSupport) comm;
-			util = commSupport.getServer().getUtil();
+			// Any exception here, such as from a null comm, is caught below and util stays null.
+			util = comm.getServer().getUtil();
 		}
 		catch (Exception ex)
 		{

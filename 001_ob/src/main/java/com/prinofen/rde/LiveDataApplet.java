@@ -1,7 +1,6 @@
 package com.prinofen.rde;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.namespace.VerInfo;
 
 import java.applet.Applet;
@@ -103,8 +102,7 @@ public class LiveDataApplet extends Applet implements Runnable
 		grid.start();
 		try
 		{
-			CommBeanSupport commSp = (CommBeanSupport) comm;
-			commSp.resume();
+			comm.resume();
 		}
 		catch (Exception ex)
 		{
@@ -117,9 +115,8 @@ public class LiveDataApplet extends Applet implements Runnable
 		topPanel.notifyStop();
 		try
 		{
-			CommBeanSupport commSp = (CommBeanSupport) comm;
 			// Polling is suspended before the grid stops, the reverse of the order in start.
-			commSp.suspend();
+			comm.suspend();
 		}
 		catch (Exception ex)
 		{
@@ -176,10 +173,9 @@ public class LiveDataApplet extends Applet implements Runnable
 			{
 				try
 				{
-					CommBeanSupport commSp = (CommBeanSupport) comm;
 					// A value that is not a number is logged and the connect goes on with the
 					// default delay.
-					commSp.setPollingDelay(Integer.parseInt(strPollingDelay));
+					comm.setPollingDelay(Integer.parseInt(strPollingDelay));
 				}
 				catch (NumberFormatException except)
 				{
@@ -188,9 +184,8 @@ public class LiveDataApplet extends Applet implements Runnable
 									+ except.getMessage());
 				}
 			}
-			CommBeanSupport commSp = (CommBeanSupport) comm;
-			commSp.connect(hostName, false);
-			commSp.start();
+			comm.connect(hostName, false);
+			comm.start();
 		}
 		catch (Exception connect_e)
 		{
@@ -207,8 +202,7 @@ public class LiveDataApplet extends Applet implements Runnable
 
 		try
 		{
-			CommBeanSupport commSp = (CommBeanSupport) comm;
-			VerInfo versInfo = commSp.getServer().getProgramInfo();
+			VerInfo versInfo = comm.getServer().getProgramInfo();
 			if (versInfo != null)
 			{
 				Object[] oParam = new Object[1];
@@ -254,8 +248,7 @@ public class LiveDataApplet extends Applet implements Runnable
 		topPanel.showInfo("");
 		try
 		{
-			CommBeanSupport commSp = (CommBeanSupport) comm;
-			commSp.disconnect();
+			comm.disconnect();
 		}
 		catch (Exception ex)
 		{

@@ -1,7 +1,6 @@
 package com.prinofen.rde;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 
 import java.awt.Button;
 import java.awt.Color;
@@ -55,8 +54,7 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			CommBeanSupport commSp = (CommBeanSupport)comm;
-			commSp.start();
+			comm.start();
 		}
 	}
 
@@ -64,8 +62,7 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 	{
 		public void actionPerformed(ActionEvent e)
 		{
-			CommBeanSupport commSp = (CommBeanSupport)comm;
-			commSp.stop();
+			comm.stop();
 		}
 	}
 
@@ -75,8 +72,7 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 		{
 			try
 			{
-				CommBeanSupport commSp = (CommBeanSupport)comm;
-				commSp.suspend();
+				comm.suspend();
 			}
 			catch(Exception ex) {ex.printStackTrace();}
 		}
@@ -88,8 +84,7 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 		{
 			try
 			{
-				CommBeanSupport commSp = (CommBeanSupport)comm;
-				commSp.resume();
+				comm.resume();
 			}
 			catch(Exception ex) {ex.printStackTrace();}
 		}
@@ -99,7 +94,7 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 	{
 		this.comm = comm;
 		this.applet = applet;
-		((CommBeanSupport)comm).addPropertyChangeListener(this);
+		comm.addPropertyChangeListener(this);
 		Label lblPLC = new Label("PLC:");
 		lblPLC.setAlignment(Label.RIGHT);
 		connButton = new Button(LiveDataStrings.getString("CONN_LBL"));
@@ -154,17 +149,17 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 			// Expects a Boolean new value; any other type throws ClassCastException.
 			boolean bStarted = ((Boolean)evt.getNewValue()).booleanValue();
 			startButton.setEnabled(!bStarted &&
-					((CommBeanSupport)comm).isConnected());
+					comm.isConnected());
 			stopButton.setEnabled(bStarted &&
-					((CommBeanSupport)comm).isConnected());
+					comm.isConnected());
 		}
 		else if(strPropName.equals("suspended"))
 		{
 			boolean bSuspended = ((Boolean)evt.getNewValue()).booleanValue();
 			suspendButton.setEnabled(
-				!bSuspended && ((CommBeanSupport)comm).isConnected() );
+				!bSuspended && comm.isConnected() );
 			resumeButton.setEnabled(
-				bSuspended && ((CommBeanSupport)comm).isConnected() );
+				bSuspended && comm.isConnected() );
 		}
 		else if(strPropName.equals("connected"))
 		{
@@ -175,13 +170,13 @@ class LiveDataControlPanel extends Panel implements PropertyChangeListener
 			// On connect, the other pairs are recomputed from the bean's current state because
 			// their own events may have come earlier.
 			startButton.setEnabled(bConnected &&
-					!((CommBeanSupport)comm).isStarted());
+					!comm.isStarted());
 			stopButton.setEnabled(bConnected &&
-					((CommBeanSupport)comm).isStarted());
+					comm.isStarted());
 			suspendButton.setEnabled(bConnected &&
-					!((CommBeanSupport)comm).isSuspended());
+					!comm.isSuspended());
 		 	resumeButton.setEnabled(bConnected &&
-		 			((CommBeanSupport)comm).isSuspended());
+		 			comm.isSuspended());
 		}
 	}
 }

@@ -8,7 +8,6 @@ import SydaVio.GXStyle;
 import com.prinofen.dt.DT;
 import com.prinofen.dt.FT;
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.SetNumber;
 import com.prinofen.factorycast.SetRef;
 import com.prinofen.factorycast.SetString;
@@ -77,8 +76,8 @@ class LiveDataGrid extends GXCore1 implements Runnable {
         this.statusOut = statusOut;
         util = new CommUtil(comm);
         liveValues = new Vector();
-        setter = new SetNumber(((CommBeanSupport)comm).getServer());
-        setterStr = new SetString(((CommBeanSupport)comm).getServer());
+        setter = new SetNumber(comm.getServer());
+        setterStr = new SetString(comm.getServer());
 
         colHeadings[TYPE] = LiveDataStrings.getString("TYPE_COL_LBL");
         colHeadings[ADDRESS] = LiveDataStrings.getString("ADDR_COL_LBL");
@@ -312,7 +311,7 @@ class LiveDataGrid extends GXCore1 implements Runnable {
             // Datatype 9 is written through the string setter, with the quantity taken from the
             // monitor, and skips numeric parsing.
             if (lv.getDatatype() == 9) {    //string
-                ((SetRef)setterStr).setAddress(lv.getAddress());
+                setterStr.setAddress(lv.getAddress());
                 setterStr.setQuantity(lv.getQuantity());
                 setterStr.setValue(style.getValue());
                 setObj = setterStr;
@@ -338,7 +337,7 @@ class LiveDataGrid extends GXCore1 implements Runnable {
                     return true;
                 }
 
-                ((SetRef)setter).setAddress(lv.getAddress());
+                setter.setAddress(lv.getAddress());
                 setter.setDatatype(lv.getDatatype());
                 setter.setValue(value);
                 setObj = setter;
@@ -878,9 +877,9 @@ class LiveDataGrid extends GXCore1 implements Runnable {
     private final void registerVisible() {
         // Communication is paused while monitors are registered and deregistered, and only
         // restarted if it was running.
-        boolean restartEngine = ((CommBeanSupport)comm).isStarted();
+        boolean restartEngine = comm.isStarted();
         if (restartEngine)
-            ((CommBeanSupport)comm).stop();
+            comm.stop();
         synchronized(this) {
             //Compute first and last row values
             int firstRow = getTopRow();
@@ -914,11 +913,11 @@ class LiveDataGrid extends GXCore1 implements Runnable {
             }
         }
         if (restartEngine)
-            ((CommBeanSupport)comm).start();
+            comm.start();
     }
 
     private final boolean isRegReadOnly(String address, short dataType) {
-        try {VarLookupInterface lookup = ((CommBeanSupport)comm).getVarLookup();
+        try {VarLookupInterface lookup = comm.getVarLookup();
             // Connected without a symbol table (loadSymbols false), no address is protected.
             return lookup != null && lookup.isReadOnly(
                         util.normalizeAddress(address), DT.getNumRefs(dataType));}

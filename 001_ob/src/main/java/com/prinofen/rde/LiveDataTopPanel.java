@@ -5,7 +5,6 @@ import SydaVio.GXRange;
 
 import com.prinofen.dt.DT;
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.navigator.VarSelect;
 import com.prinofen.navigator.VarSelectEvent;
 import com.prinofen.navigator.VarSelectOwner;
@@ -490,7 +489,7 @@ class LiveDataTopPanel extends Panel  {
         // - ignore any exception from the suspend
         owner.setWaitCursor();
         try {
-          ((CommBeanSupport)owner.comm).suspend();
+          owner.comm.suspend();
         } catch (Exception ex) { }
         // - load the selected table
         try {
@@ -498,7 +497,7 @@ class LiveDataTopPanel extends Panel  {
         } finally {
           // - undo the harmless suspend
           try {
-            ((CommBeanSupport)owner.comm).resume();
+            owner.comm.resume();
           } catch (Exception ex) { }
           // The cursor is restored even if the load throws, and resume runs before it either way.
           owner.setDefaultCursor();
@@ -559,7 +558,7 @@ class LiveDataTopPanel extends Panel  {
             varSelect = new VarSelect((Frame)ancestor, owner.topCard, false, true);
             try {
               // If the lookup fails, the dialog is still shown, but with no lookup set.
-              varSelect.initSelection(((CommBeanSupport)owner.comm).getVarLookup());
+              varSelect.initSelection(owner.comm.getVarLookup());
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -792,7 +791,7 @@ class LiveDataTopPanel extends Panel  {
         // suspend polling operations underway, if any
         // - ignore any exception from the suspend
         try {
-          ((CommBeanSupport)owner.comm).suspend();
+          owner.comm.suspend();
         } catch (Exception e2) { }
         // save the table under the entered name
         try {
@@ -813,7 +812,7 @@ class LiveDataTopPanel extends Panel  {
         } finally {
           // undo the harmless suspend
           try {
-            ((CommBeanSupport)owner.comm).resume();
+            owner.comm.resume();
           } catch (Exception ignore) { }
           owner.setDefaultCursor();
         }
@@ -953,7 +952,7 @@ class LiveDataTopPanel extends Panel  {
         // - ignore any exception from the suspend
         owner.setWaitCursor();
         try {
-          ((CommBeanSupport)owner.comm).suspend();
+          owner.comm.suspend();
         } catch (Exception ex) { }
         // delete the saved table, then refresh the list and clear the display
         try {
@@ -970,7 +969,7 @@ class LiveDataTopPanel extends Panel  {
         } finally {
           // undo the harmless suspend
           try {
-            ((CommBeanSupport)owner.comm).resume();
+            owner.comm.resume();
           } catch (Exception ignore) { }
           owner.setDefaultCursor();
         }

@@ -1,12 +1,9 @@
 package com.prinofen.rde;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.MonitorString;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -58,8 +55,8 @@ class LiveDataValue implements PropertyChangeListener {
       comm = mycomm;
       // Every value starts as a numeric monitor and becomes a string monitor only through the
       // string activate.
-      monitor = new MonitorNumber (((CommBeanSupport)comm).getAdaptor());
-      ((Ref)monitor).addPropertyChangeListener (this);
+      monitor = new MonitorNumber (comm.getAdaptor());
+      monitor.addPropertyChangeListener (this);
    }
 
    //========================================================================
@@ -75,17 +72,17 @@ class LiveDataValue implements PropertyChangeListener {
    //========================================================================
    // Retourne l'adresse.
 
-   String getAddress() { return ((Ref)monitor).getAddress(); }
+   String getAddress() { return monitor.getAddress(); }
 
    //========================================================================
    // Retourne le type de donn\u00e9e.
 
-   short getDatatype() { return ((Ref)monitor).getDatatype(); }
+   short getDatatype() { return monitor.getDatatype(); }
 
    //========================================================================
    // Retourne la quantit\u00e9.
 
-   short getQuantity() { return ((ReadRef)monitor).getQuantity(); }
+   short getQuantity() { return monitor.getQuantity(); }
 
    //========================================================================
    // Retourne la ligne de cette valeur.
@@ -133,16 +130,16 @@ class LiveDataValue implements PropertyChangeListener {
       // The listener moves to the new monitor, so events from the old monitor no longer reach this
       // value.
       if (monitor instanceof MonitorNumber) {
-         ((Ref)monitor).removePropertyChangeListener (this);
+         monitor.removePropertyChangeListener (this);
 
          // Convertir le monitor en classe MonitorString.
 
-         monitor = new MonitorString (((CommBeanSupport)comm).getAdaptor());
-         ((Ref)monitor).addPropertyChangeListener (this);
+         monitor = new MonitorString (comm.getAdaptor());
+         monitor.addPropertyChangeListener (this);
       }
       // A string monitor is always given the address passed in, which must not be null.
       monitor.setAddress (address);
-      ((ReadRef)monitor).setQuantity (quantity);
+      monitor.setQuantity (quantity);
       fActive = true;
       // Tells the grid the visible rows changed; the monitor is not registered here, that is left
       // to register.
@@ -159,13 +156,13 @@ class LiveDataValue implements PropertyChangeListener {
       idFormat = format;
       fReadOnly = myReadOnly;
       if (monitor instanceof MonitorString) {
-         ((Ref)monitor).removePropertyChangeListener (this);
+         monitor.removePropertyChangeListener (this);
          // A null address keeps the address of the string monitor being replaced, so the row keeps
          // its target when it turns back into a number.
          if (address==null)
-            address = ((Ref)monitor).getAddress();
-         monitor = number = new MonitorNumber (((CommBeanSupport)comm).getAdaptor());
-         ((Ref)monitor).addPropertyChangeListener (this);
+            address = monitor.getAddress();
+         monitor = number = new MonitorNumber (comm.getAdaptor());
+         monitor.addPropertyChangeListener (this);
       }
       else
          number = (MonitorNumber)monitor;

@@ -457,8 +457,7 @@ public class GXCore extends OBBase {
   }
 
   public boolean getTableStyle(GXStyle style) {
-    boolean b =getStyleRowCol(0, 0, style, 2, -3);
-    return b;
+    return getStyleRowCol(0, 0, style, 2, -3);
   }
 
   // Rows and columns styling functions

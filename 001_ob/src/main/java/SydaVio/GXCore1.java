@@ -197,10 +197,9 @@ public class GXCore1 extends GXCore {
 
 	public String getValueRowCol(int nRow, int nCol){
 		GXStyle style = getStyleObject();
-		// Reads only the value, through the 4-argument getStyleRowCol with 2 as the fourth
+		// Reads only the value, through the 4-argument getStyleRowCol with gxCopy as the fourth
 		// argument.
-		int     v    = 2;
-		getStyleRowCol(nRow, nCol, style, v);
+		getStyleRowCol(nRow, nCol, style, GXStyle.gxCopy);
 		return style.getValue();
 	}
 	

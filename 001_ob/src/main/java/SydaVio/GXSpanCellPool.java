@@ -121,16 +121,15 @@ public class GXSpanCellPool implements Serializable {
         }
         for (int row = from_row; row <= to_row; row++) {
           int col = from_col;
-          int r = row;
           GXPtrArray pRow = null;
-          if (r < pa.size()) {
-            pRow = (GXPtrArray)pa.getAt(r);
+          if (row < pa.size()) {
+            pRow = (GXPtrArray)pa.getAt(row);
           }
           if(pRow == null) {
             if(bStore) {
               pRow = new GXPtrArray();
               // Rows are created on demand; setAtGrow pads missing rows with null.
-              pa.setAtGrow(r, pRow);
+              pa.setAtGrow(row, pRow);
             } else continue;
           }
           Object pValue = null;

@@ -232,20 +232,17 @@ public class OBButton extends BBase {
         PixelGrabber pg = new PixelGrabber(img, 0, 0, w, h, pixels, 0, w);
         try {
             if (pg.grabPixels()) {
-                int tempW = w;
-                int tempH = h;
                 int wh = w * h;
                 int rotatedPixels[] = new int[wh];
                 for (int i = 0; i < wh; i++) {
-                    int x = i % tempW;
-                    int y = i / tempW;
+                    int x = i % w;
+                    int y = i / w;
                     // Source pixel (x, y) goes to row w-1-x, column y of an image h wide and w
                     // tall: a quarter turn counterclockwise, so horizontal text reads upward. With
                     // w=3 and h=2, the top-right pixel (2,0) lands at row 0, column 0.
-                    rotatedPixels[(tempW - x - 1) * tempH + y] = pixels[(y * tempW) + x];
+                    rotatedPixels[(w - x - 1) * h + y] = pixels[(y * w) + x];
                 }
-                Image rm = createImage(new MemoryImageSource(tempH, tempW, rotatedPixels, 0, tempH));
-                return rm;
+                return createImage(new MemoryImageSource(h, w, rotatedPixels, 0, h));
             }
         } catch (Exception e) {
             System.out.println("rotate image error.");

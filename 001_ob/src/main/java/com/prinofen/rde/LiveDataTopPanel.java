@@ -272,8 +272,6 @@ class LiveDataTopPanel extends Panel  {
     TopCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
       this.owner = owner;
-      // Assigned twice; the second assignment has no further effect.
-      this.owner = owner;
       // Always the first entry in rdtList, so list position 0 means an unsaved table.
       this.NEW_RDT = LiveDataStrings.getString("RDT_NEW_ITEM");  //NLS constant
       // Where to store all the names of all the tables stored on disk.
@@ -691,8 +689,6 @@ class LiveDataTopPanel extends Panel  {
     SaveCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
       this.owner = owner;
-      // Assigned twice; the second assignment has no further effect.
-      this.owner = owner;
       this.LEGAL_START = "abcdefghijklmnopqrstuvwxyz";  //NLS constant
       this.LEGAL_OTHER = "0123456789_$-";  //NLS constant
       this.MAX_LEN     = 8;  //NLS constant
@@ -858,8 +854,6 @@ class LiveDataTopPanel extends Panel  {
        */
       NameFilter(SaveCard card) {
         this.card = card;
-        // Assigned twice; the second assignment has no further effect.
-        this.card = card;
       } // end method
       public void keyTyped(KeyEvent event) {
         // Lowercased so upper-case letters pass the same check as lower case.
@@ -908,7 +902,6 @@ class LiveDataTopPanel extends Panel  {
      */
     DeleteCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
-      this.owner = owner;
       this.owner = owner;
       this.confirmLbl = new Label();
       this.applyButton = new Button(LiveDataStrings.getString("YES_BTN_LBL"));  //NLS text for button
@@ -1017,8 +1010,6 @@ class LiveDataTopPanel extends Panel  {
      */
     InsRowCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
-      this.owner = owner;
-      // Assigned twice; the second assignment has no further effect.
       this.owner = owner;
       this.quantity = new TextField(6);
       this.start = new TextField(20);
@@ -1244,8 +1235,6 @@ class LiveDataTopPanel extends Panel  {
     CutRowCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
       this.owner = owner;
-      // Assigned twice; the second assignment has no further effect.
-      this.owner = owner;
       this.confirmLbl = new Label();
       this.applyButton = new Button(LiveDataStrings.getString("YES_BTN_LBL"));  //NLS text for button
       this.backButton  = new Button(LiveDataStrings.getString("NO_BTN_LBL"));  //NLS text for button
@@ -1335,8 +1324,6 @@ class LiveDataTopPanel extends Panel  {
      */
     PasswordCard(LiveDataTopPanel owner) {
       // remember my creator in case I need to ask questions later
-      this.owner = owner;
-      // Assigned twice; the second assignment has no further effect.
       this.owner = owner;
       this.pwEntered = new TextField(16);
       this.applyButton = new Button(LiveDataStrings.getString("OK_BTN_LBL"));  //NLS text for button

@@ -67,14 +67,14 @@ class AnalogPanel extends Panel implements ActionListener {
         back.addActionListener(this);
     }
 
-    void showActualModule(short station, short drop, short rack, short slot, CommBean comm, short tripped, String label) {
+    void showActualModule(short headSlot, short drop, short rack, short slot, CommBean comm, short dropType, String label) {
         titleLabel.setText(label + ": " + "Drop " + drop + "  Rack " + rack + "  Slot " + slot);
         stopMonitors();
         for (int i = 0; i < number; i++) {
             labelArray[i].setVisible(false);
             dataArray[i].setVisible(false);
         }
-        ModuleDescriptor modDesc = myCop.getModuleIO(station, drop, rack, slot, tripped);
+        ModuleDescriptor modDesc = myCop.getModuleIO(headSlot, drop, rack, slot, dropType);
         if (modDesc == null) {
             labelArray[0].setText("?");
             labelArray[0].setForeground(Color.magenta);

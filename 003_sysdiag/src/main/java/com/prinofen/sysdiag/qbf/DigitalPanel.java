@@ -93,7 +93,7 @@ public class DigitalPanel extends Panel implements ActionListener {
 // module, showing its outputs and inputs
 //----------------------------------------------
 
-    public void showActualModule(short station, short drop, short rack, short slot, CommBean comm, short tripped, String label) {
+    public void showActualModule(short headSlot, short drop, short rack, short slot, CommBean comm, short dropType, String label) {
         int numOut;
         int numIn;
         int ix = 0;
@@ -101,7 +101,7 @@ public class DigitalPanel extends Panel implements ActionListener {
         titleLabel.setText(label + ": " + "Drop " + drop + "  Rack " + rack + "  Slot " + slot);
         // A null descriptor leaves every label as a magenta "?" and stops any monitors already
         // running.
-        modDesc = myCop.getModuleIO(station, drop, rack, slot, tripped);
+        modDesc = myCop.getModuleIO(headSlot, drop, rack, slot, dropType);
         if (modDesc == null) {
         	actionPerformed(null);
         	for (ix = 0; ix < labelArray.length; ix++) {

@@ -27,7 +27,7 @@ class DioDropsPanel extends Panel {
   private static final short MAX_NO_OF_MODULES = 16;
   private static final short TEXTFIELDSIZE = 10;
   private static final short DIODROPTYPE = 2;
-  private static final short BOTH = GridBagConstraints.HORIZONTAL;
+  private static final short HORIZONTAL = GridBagConstraints.HORIZONTAL;
   private static final short INPUT = 1;
   private static final short OUTPUT = 0;
   private static final short MAIN = 0;
@@ -138,7 +138,7 @@ class DioDropsPanel extends Panel {
 
     setLayout(new GridBagLayout());
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
-    gridBagConstraints.fill = BOTH;
+    gridBagConstraints.fill = HORIZONTAL;
     gridBagConstraints.gridwidth = 1;
     gridBagConstraints.gridheight = 1;
     gridBagConstraints.weightx = 1;

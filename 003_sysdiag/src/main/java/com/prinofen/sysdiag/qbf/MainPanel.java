@@ -124,7 +124,7 @@ class MainPanel extends Panel implements ActionListener {
 		byte headSlotNum = (byte) 0;
 		byte rioSlot = (byte) 0;
 		short noeSlot = 0;
-		int counter2 = 0;
+		int slotCount = 0;
 		this.comm = comm;
 
 		this.applet = applet;
@@ -257,23 +257,23 @@ class MainPanel extends Panel implements ActionListener {
 			// 7-10 give 10, 11-16 give 16. For example, a highest occupied slot of 7 yields 10
 			// buttons. A slot of 0 yields an empty module array.
 			if (slot > 10 && slot <= 16)
-				counter2 = 16;
+				slotCount = 16;
 			else if (slot > 6 && slot <= 10)
-				counter2 = 10;
+				slotCount = 10;
 			else if (slot > 4 && slot <= 6)
-				counter2 = 6;
+				slotCount = 6;
 			else if (slot > 0 && slot <= 4)
-				counter2 = 4;
+				slotCount = 4;
 			else
-				counter2 = slot;
+				slotCount = slot;
 
-			module = new ImageButtonX[counter2];
+			module = new ImageButtonX[slotCount];
 		
 			Image img = applet.getImage(docBase, "/images/module.gif");
 			Image img2 = applet.getImage(docBase, "/images/empty.gif");
 			Image img3 = applet.getImage(docBase, "/images/hiendcpu.gif");
 
-			for (byte i = 0; i < counter2; i++) {
+			for (byte i = 0; i < slotCount; i++) {
 
 				module[i] = new ImageButtonX(img, applet);
 				module[i].instanceNumber = i;
@@ -284,7 +284,7 @@ class MainPanel extends Panel implements ActionListener {
 				Short id1 = null;
 
 				applet.showStatus(ControllerStrings.getString("S_CHECKIO"));
-				for (int i = 0; i < counter2; i++) {
+				for (int i = 0; i < slotCount; i++) {
 
 					// match the slot's personality against the known module IDs
 					id = Short.valueOf(Integer.toHexString(rackInfo.moduleList[i].personality), 16);
@@ -313,7 +313,7 @@ class MainPanel extends Panel implements ActionListener {
 					if (dDesc.dropType == 2) {
 						headSlotNum = dDesc.headSlotNum;
 						// The network drop's head slot indexes module directly, which assumes that
-						// slot lies within counter2.
+						// slot lies within slotCount.
 						if (headSlotNum > 0 && headSlotNum <= 16 && headSlotNum != pageA0.CPUSlot) {
 							module[headSlotNum-1].setStatusText("NETWORK OPTION MODULE");
 							module[headSlotNum-1].productName = "NOM 2xx 0x";
@@ -333,7 +333,7 @@ class MainPanel extends Panel implements ActionListener {
 
 				if (QuantumCPUInfo.isHECPU(comm)) {
 					// HE CPU occupies the next slot as well
-					if (pageA0.CPUSlot < counter2)
+					if (pageA0.CPUSlot < slotCount)
 						module[pageA0.CPUSlot].productName = "2NDSLOTHECPU";
 					module[pageA0.CPUSlot-1].setImage(img3);
 				}
@@ -352,9 +352,9 @@ class MainPanel extends Panel implements ActionListener {
 			// initializing the modules with status text "CRP 811 00"
 			for (int i=0;i<profiSlotList.length;i++) {
 				short Slot = profiSlotList[i];
-				// CRP and NOE slots are bounded by counter2 rather than 16, so they never index
+				// CRP and NOE slots are bounded by slotCount rather than 16, so they never index
 				// past the module array.
-				if (Slot>0 && Slot<=counter2) {
+				if (Slot>0 && Slot<=slotCount) {
 					module[Slot-1].setStatusText(ControllerStrings.getString("S_CRP811"));
 					module[Slot-1].productName ="CRP 811 00";
 					module[Slot-1].prodType = CRP811;
@@ -365,7 +365,7 @@ class MainPanel extends Panel implements ActionListener {
 			for (int i = 0;i < configExt.getNOECount() ;i++) {
 					
 				noeSlot = noeSlotList[i];
-				if (noeSlot > (short)0 && noeSlot <= counter2) {
+				if (noeSlot > (short)0 && noeSlot <= slotCount) {
 					module[noeSlot-1].setStatusText(ControllerStrings.getString("S_NOE"));
 					module[noeSlot-1].productName = "NOE xx1 x0";
 					module[noeSlot-1].prodType = NOE;
@@ -457,7 +457,7 @@ class MainPanel extends Panel implements ActionListener {
 			 GridBagConstraints gbc = new GridBagConstraints();
 			 GridBagLayout gbl = new GridBagLayout();
 
-			 String [] namesArray = new String [counter2];
+			 String [] namesArray = new String [slotCount];
 			 Panel pane;
 			 String name = null;
 			 Font labFont = new Font("SansSerif",Font.BOLD,9);
@@ -470,7 +470,7 @@ class MainPanel extends Panel implements ActionListener {
 
 			 boolean cpuHealth = getCPUHealth();
 
-			 for (int i=0; i< counter2;i++) {
+			 for (int i=0; i< slotCount;i++) {
 				 pane = new Panel();
 				 pane.setLayout(gbl);
 			 	 // Only slots given a status text have a productName of at least 7 characters for
@@ -694,16 +694,16 @@ public void actionPerformed(ActionEvent event) {
 			backbutton.setVisible(true);
 			buttonpanel.invalidate();
 			buttonpanel.getParent().validate();
-			int block = 1;
+			int drop = 1;
 			// The drop is fixed at 1, and cpuHeadSlot from the drop scan selects the head.
-			int drop = 1;// hardcode always C drop
+			int rack = 1;// hardcode always C drop
 			short slot = (short) (module.instanceNumber +1);
 			if (!module.analogType) {
 				cardName = "digital";
 				digitalPanel.showActualModule(
 					cpuHeadSlot,
-					(short)block,
 					(short)drop,
+					(short)rack,
 					(short)slot,
 					comm,
 					(short) 1,
@@ -712,8 +712,8 @@ public void actionPerformed(ActionEvent event) {
 				cardName = "analog";
 				analogPanel.showActualModule(
 					cpuHeadSlot,
-					(short)block,
 					(short)drop,
+					(short)rack,
 					slot,
 					comm,
 					(short) 1,

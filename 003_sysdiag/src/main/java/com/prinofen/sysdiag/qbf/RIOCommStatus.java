@@ -150,8 +150,8 @@ public class RIOCommStatus {
 				        }
 				        catch (Exception e) {
 				        	String msg = MessageStrings.getString("M_COMMERR");
-			  	        	String title = e.getMessage();  	
-			  	        	new MessageDisplay(thisApplet, msg, title);
+			  	        	String detail = e.getMessage();  	
+			  	        	new MessageDisplay(thisApplet, msg, detail);
 			  	        	rioInfoValid = false;
 			  	        	zeroOutRioCommInfo(info);
 			  	        	e.printStackTrace();
@@ -160,8 +160,8 @@ public class RIOCommStatus {
 			        }
 			        catch (Exception e) {
 			        	String msg = MessageStrings.getString("M_COMMERR");
-		  	        	String title = e.getMessage();  	
-		  	        	new MessageDisplay(thisApplet, msg, title);
+		  	        	String detail = e.getMessage();  	
+		  	        	new MessageDisplay(thisApplet, msg, detail);
 		  	        	rioInfoValid = false;
 		  	        	zeroOutRioCommInfo(info);
 		  	        	e.printStackTrace();

@@ -241,8 +241,8 @@ class RioDropsPanel extends Panel {
                 this.product.setText(RioStrings.getString("QUANTUM"));
             product.setForeground(Color.black);
             short dropindex = (short) (dropnumber - 1);
-            short dropcount = getNumberOfRacks(dropindex);
-            this.drm.setText(new Integer(dropcount).toString());
+            short rackCount = getNumberOfRacks(dropindex);
+            this.drm.setText(new Integer(rackCount).toString());
             drm.setForeground(Color.black);
             this.reference.setText("FALSE ");
             reference.setForeground(Color.black);

@@ -109,13 +109,13 @@ class RioRackCard extends Panel {
         short dropnumber,
         short racknumber,
         short slotnumber,
-        short mile) {
+        short level) {
         String ps = hdrPanel.getPersonality(dropnumber, racknumber, slotnumber);
 
         if (ps == null || ps.equals("???"))
             return "???";
         // Outside the module view, names are shortened to 7 characters, so "???-???" stays whole.
-        if (ps.length() >= 7 && mile != MODULE)
+        if (ps.length() >= 7 && level != MODULE)
             return ps.substring(0, 7);
         else
             return ps;

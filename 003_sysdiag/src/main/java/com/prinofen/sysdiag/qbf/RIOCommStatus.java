@@ -107,13 +107,13 @@ public class RIOCommStatus {
 					    // get the global status values:
 					        
 					        temp1 =  dropStatusArray[7].shortValue();
-					        info.globalCommHealth = ((short)(temp1 & 0x8000) == (short)0x8000);
-					        info.globalCableAHealth = ((short)(temp1 & 0x4000) == (short)0x4000);
-					        info.globalCableBHealth = ((short)(temp1 & 0x2000) == (short)0x2000);
+					        info.globalCommHealth = ((short)(temp1 & COMM_HEALTH) == COMM_HEALTH);
+					        info.globalCableAHealth = ((short)(temp1 & CABA_HEALTH) == CABA_HEALTH);
+					        info.globalCableBHealth = ((short)(temp1 & CABB_HEALTH) == CABB_HEALTH);
 					        // Bits 8 to 11 hold the lost communication count and the low byte the
 					        // retry count; for example 0x8305 gives 3 and 5.
-					        info.globalLostCommCtr = (temp1 & 0x0f00) >> 8;
-					        info.globalTotalRetryCtr = (int)temp1 & 0x00ff;
+					        info.globalLostCommCtr = (temp1 & LOST_COMM_CTR) >> 8;
+					        info.globalTotalRetryCtr = (int)temp1 & CUM_RETRY_CTR;
 				      
 					        temp1 =  dropStatusArray[8].shortValue();
 					        info.cableACumErr.noResponseCount = (byte)temp1;
@@ -131,11 +131,11 @@ public class RIOCommStatus {
 				        {
 					            rioDropInfo[dropNo] = new RIODropInfo();
 					            short temp =  dropStatusArray[indexVal].shortValue();
-					            rioDropInfo[dropNo].commHealth = ((short)(temp & 0x8000) == (short)0x8000);
-					            rioDropInfo[dropNo].cableAHealth = ((short)(temp & 0x4000) == (short)0x4000);
-					            rioDropInfo[dropNo].cableBHealth = ((short)(temp & 0x2000) == (short)0x2000);
-					            rioDropInfo[dropNo].cumulativeRetryCtr = (int)temp & 0xff;
-					            rioDropInfo[dropNo].retryExhaustedCtr = (temp & 0x0f00) >> 8;
+					            rioDropInfo[dropNo].commHealth = ((short)(temp & COMM_HEALTH) == COMM_HEALTH);
+					            rioDropInfo[dropNo].cableAHealth = ((short)(temp & CABA_HEALTH) == CABA_HEALTH);
+					            rioDropInfo[dropNo].cableBHealth = ((short)(temp & CABB_HEALTH) == CABB_HEALTH);
+					            rioDropInfo[dropNo].cumulativeRetryCtr = (int)temp & CUM_RETRY_CTR;
+					            rioDropInfo[dropNo].retryExhaustedCtr = (temp & LOST_COMM_CTR) >> 8;
 				       
 					            temp =  dropStatusArray[indexVal + 1].shortValue();
 					            rioDropInfo[dropNo].cableACumErr.noResponseCount = (byte)temp;

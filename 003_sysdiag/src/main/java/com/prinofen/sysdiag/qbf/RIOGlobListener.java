@@ -65,8 +65,8 @@ class RIOGlobListener implements PropertyChangeListener
 			// Comparing against the mask instead of against zero still holds for the sign bit,
 			// since both sides are the same negative short.
 			globalCommHealth = ( ( globalhealth & COMM_HEALTH ) == COMM_HEALTH );
-			globalCableAHealth = ( ( globalhealth & CABA_HEALTH ) == 0x4000 );
-			globalCableBHealth = ( ( globalhealth & CABB_HEALTH ) == 0x2000 );
+			globalCableAHealth = ( ( globalhealth & CABA_HEALTH ) == CABA_HEALTH );
+			globalCableBHealth = ( ( globalhealth & CABB_HEALTH ) == CABB_HEALTH );
 			
 			//  Extract the global communications health of each Cable 
 			//  (bits 14, 13)
@@ -146,11 +146,11 @@ class RIOGlobListener implements PropertyChangeListener
 						
 			//  Update count of lost communications (0x0F00)
 			fieldarray[5].setText( 
-				 Integer.toString( ( globalhealth & 0xf00 ) >> 8 ) );
+				 Integer.toString( ( globalhealth & LOST_COMM_CTR ) >> 8 ) );
 						
 			//  Extract the total retry count (0x00FF)
 			fieldarray[8].setText( 
-				Integer.toString( globalhealth & 0xff ) );
+				Integer.toString( globalhealth & CUM_RETRY_CTR ) );
 						
 			//  Cable A frame error counter
 			int value0 = numvalues[1].intValue();

@@ -50,8 +50,8 @@ class RIOHeadListener implements PropertyChangeListener
 			short globalhealth = numvalues[index].shortValue();
 			
 			globalCommHealth = ( ( globalhealth & COMM_HEALTH ) == COMM_HEALTH );
-			globalCableAHealth = ( ( globalhealth & CABA_HEALTH ) == 0x4000 );
-			globalCableBHealth = ( ( globalhealth & CABB_HEALTH ) == 0x2000 );
+			globalCableAHealth = ( ( globalhealth & CABA_HEALTH ) == CABA_HEALTH );
+			globalCableBHealth = ( ( globalhealth & CABB_HEALTH ) == CABB_HEALTH );
 			
 			//  Diagnostics Tool Status (for the RIO)
 			if ( !unknown )

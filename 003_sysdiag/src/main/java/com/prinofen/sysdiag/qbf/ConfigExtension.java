@@ -35,7 +35,7 @@ class ConfigExtension {
   /**
    * Number of NOE entries parsed, and so the valid length of the lists below.
    */
-  private short counter;
+  private short noeCount;
   private short [] noeSlotList = new short[MAXNOES];
 
   private String [] ipAddrList = new String[MAXNOES];
@@ -129,8 +129,8 @@ class ConfigExtension {
   // ip address at +8, subnet mask at +12, gateway at +16
 
   private void parseNOEData( int addr, int count ) {
-    // Only the last NOE block parsed survives, since the counter and lists restart here.
-    counter = 0;
+    // Only the last NOE block parsed survives, since noeCount and the lists restart here.
+    noeCount = 0;
     try {
       GetUShort getdata = new GetUShort( (( CommBeanSupport )comm).getServer() );
       (( Ref )getdata).setAddress( "8" + addr );
@@ -140,23 +140,23 @@ class ConfigExtension {
 
       // compute ip addr, subnet, and gateway for all detected NOE modules
       for( int i = 0; i < ( count - 4 ) * 2; i = i + 32 ) {
-        ipAddrList[counter] = (values[i + IPOFFSET + 1]) + "." +
+        ipAddrList[noeCount] = (values[i + IPOFFSET + 1]) + "." +
                              (values[i + IPOFFSET]) + "." +
                              (values[i + IPOFFSET + 3]) + "." +
                              (values[i + IPOFFSET + 2]);
 
         // The subnet mask is stored in fully reversed order, unlike the address and gateway.
-        subnetList[counter] = (values[i + MASKOFFSET + 3]) + "." +
+        subnetList[noeCount] = (values[i + MASKOFFSET + 3]) + "." +
                               (values[i + MASKOFFSET + 2]) + "." +
                               (values[i + MASKOFFSET + 1]) + "." +
                               (values[i + MASKOFFSET]);
-        gtwyList[counter] =   (values[i + GTWYOFFSET + 1]) + "." +
+        gtwyList[noeCount] =   (values[i + GTWYOFFSET + 1]) + "." +
                               (values[i + GTWYOFFSET]) + "." +
                               (values[i + GTWYOFFSET + 3]) + "." +
                               (values[i + GTWYOFFSET + 2]);
         // capture slot number
-        noeSlotList[counter] = values[i + SLOTOFFSET];
-        counter++;
+        noeSlotList[noeCount] = values[i + SLOTOFFSET];
+        noeCount++;
       }
     }
     catch( Exception e ) {
@@ -166,7 +166,7 @@ class ConfigExtension {
                           e.getMessage() );
 
       // report no modules rather than partial data
-      counter = 0;
+      noeCount = 0;
     }
   }
 
@@ -179,7 +179,7 @@ class ConfigExtension {
   }
 
   int getNOECount() {
-    return counter;
+    return noeCount;
   }
 
   /**

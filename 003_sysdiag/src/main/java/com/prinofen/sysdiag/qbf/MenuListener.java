@@ -37,7 +37,7 @@ class MenuListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Holds the localized bad-URL title shown by whichever document branch fails to build its
         // URL.
-        String something;
+        String message;
         MenuItem mi = (MenuItem)e.getSource();
         String actionCommand = e.getActionCommand();
 
@@ -49,9 +49,9 @@ class MenuListener implements ActionListener {
                 URL url = new URL(applet.getDocumentBase(), "ctrlstat.htm");
                 applet.getAppletContext().showDocument(url, "_self");
             } catch (MalformedURLException h) {
-                something = MessageStrings.getString("M_BADURL");
+                message = MessageStrings.getString("M_BADURL");
                 String err = h.getMessage();
-                new MessageDisplay(applet, something, err);
+                new MessageDisplay(applet, message, err);
                 h.printStackTrace();
             }
         } else if (actionCommand.equals(
@@ -68,9 +68,9 @@ class MenuListener implements ActionListener {
                 URL url = new URL(applet.getDocumentBase(), "riostat.htm");
                 applet.getAppletContext().showDocument(url, "_self");
             } catch (MalformedURLException h) {
-                something = MessageStrings.getString("M_BADURL");
+                message = MessageStrings.getString("M_BADURL");
                 String err = h.getMessage();
-                new MessageDisplay(applet, something, err);
+                new MessageDisplay(applet, message, err);
                 h.printStackTrace();
             }
         } else if (actionCommand.equals(
@@ -85,9 +85,9 @@ class MenuListener implements ActionListener {
                 URL url = new URL(applet.getDocumentBase(), "ethernet.htm");
                 applet.getAppletContext().showDocument(url, "_self");
             } catch (MalformedURLException h) {
-                something = MessageStrings.getString("M_BADURL");
+                message = MessageStrings.getString("M_BADURL");
                 String err = h.getMessage();
-                new MessageDisplay(applet, something, err);
+                new MessageDisplay(applet, message, err);
                 h.printStackTrace();
             }
         }

@@ -73,8 +73,8 @@ class RIOStatListener implements PropertyChangeListener {
                 int crcError = ((statarray[3].intValue() & CRC_ERROR) == CRC_ERROR) ? 1 : 0;
                 statusarray[10].setText(String.valueOf(crcError));
                 
-                int ShortError = ((statarray[3].intValue() & SHORT_FRAME) == SHORT_FRAME) ? 1 : 0;
-                statusarray[2].setText(String.valueOf(ShortError));
+                int shortError = ((statarray[3].intValue() & SHORT_FRAME) == SHORT_FRAME) ? 1 : 0;
+                statusarray[2].setText(String.valueOf(shortError));
                
                 int noEndError = ((statarray[3].intValue() & NO_END_FRAME) == NO_END_FRAME) ? 1 : 0;
                 statusarray[6].setText(String.valueOf(noEndError));
@@ -82,8 +82,8 @@ class RIOStatListener implements PropertyChangeListener {
                 int overRunError = ((statarray[3].intValue() & OVERRUN_ERR) == OVERRUN_ERR) ? 1 : 0;
                 statusarray[18].setText(String.valueOf(overRunError));
                 
-                int fourError = ((statarray[3].intValue() &  ALIGN_ERROR) == ALIGN_ERROR) ? 1 : 0;
-                statusarray[14].setText(String.valueOf(fourError));
+                int alignError = ((statarray[3].intValue() &  ALIGN_ERROR) == ALIGN_ERROR) ? 1 : 0;
+                statusarray[14].setText(String.valueOf(alignError));
                 
                 // Words 4 and 5 repeat the word 1 and word 2 layout for cable B, going to the odd
                 // fields one to the right of their A partners.
@@ -104,8 +104,8 @@ class RIOStatListener implements PropertyChangeListener {
                 crcError = ((statarray[6].intValue() & CRC_ERROR) == CRC_ERROR) ? 1 : 0;
                 statusarray[11].setText(String.valueOf(crcError));
                 
-                ShortError = ((statarray[6].intValue() & SHORT_FRAME) == SHORT_FRAME) ? 1 : 0;
-                statusarray[3].setText(String.valueOf(ShortError));
+                shortError = ((statarray[6].intValue() & SHORT_FRAME) == SHORT_FRAME) ? 1 : 0;
+                statusarray[3].setText(String.valueOf(shortError));
                
                 noEndError = ((statarray[6].intValue() & NO_END_FRAME) == NO_END_FRAME) ? 1 : 0;
                 statusarray[7].setText(String.valueOf(noEndError));
@@ -113,8 +113,8 @@ class RIOStatListener implements PropertyChangeListener {
                 overRunError = ((statarray[6].intValue() & OVERRUN_ERR) == OVERRUN_ERR) ? 1 : 0;
                 statusarray[19].setText(String.valueOf(overRunError));
                 
-                fourError = ((statarray[6].intValue() &  ALIGN_ERROR) == ALIGN_ERROR) ? 1 : 0;
-                statusarray[15].setText(String.valueOf(fourError));
+                alignError = ((statarray[6].intValue() &  ALIGN_ERROR) == ALIGN_ERROR) ? 1 : 0;
+                statusarray[15].setText(String.valueOf(alignError));
                 
                
             }  // events

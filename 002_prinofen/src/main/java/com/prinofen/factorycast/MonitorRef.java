@@ -121,12 +121,12 @@ public abstract class MonitorRef extends ReadRef
 		if ( fRegistered )
 			return; // item is already registered.
 
-		GetRefRequest pep = new GetRefRequest( getAddress(), getQuantity(),
+		GetRefRequest request = new GetRefRequest( getAddress(), getQuantity(),
 			getDatatype(), isMultipleRanks() );
 
 		setRegistered( true );
 
-		xactID = adaptor.registerEventHandler( this, callbackName, pep );
+		xactID = adaptor.registerEventHandler( this, callbackName, request );
 		return;
 	}
 

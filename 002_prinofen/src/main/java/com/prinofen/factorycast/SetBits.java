@@ -110,7 +110,7 @@ public class SetBits extends SetRef implements Serializable
 
 		Number[] values = new Number[qty];
 
-		int bitValue = 0;
+		int bitIndex = 0;
 		for ( int j = 0; j < qty; j++ )
 		{
 			int value = 0;
@@ -118,7 +118,7 @@ public class SetBits extends SetRef implements Serializable
 			// Collect the bits of this value.
 			for ( int m = 0; m < bitsPerValue; m++ )
 			{
-				if ( bitset != null && bitset.get( bitValue++ ) )
+				if ( bitset != null && bitset.get( bitIndex++ ) )
 					value |= ( topBit >>> m );
 			}
 

@@ -92,17 +92,17 @@ public abstract class SetRef extends Ref implements ServerChangeListener, Serial
 		validateDatatype( getValueType() );
 
 		// Build the write request.
-		SetRefRequest pep = new SetRefRequest( getAddress(), getValueType(),
+		SetRefRequest request = new SetRefRequest( getAddress(), getValueType(),
 			getQuantity(), getValueObject() );
 
 		// Check write access only when it has been enabled.
 		if ( varLookupAccess != null )
-			checkWriteAccess( pep );
+			checkWriteAccess( request );
 
 		try
 		{
 			// A nonzero error code becomes an FCIOException carrying the StatusMessages text.
-			Response res = server.setRef( pep );
+			Response res = server.setRef( request );
 			if ( res.getErrorCode() != 0 )
 				throw new FCIOException( StatusMessages.get( res.getErrorCode() ) );
 		}
@@ -299,24 +299,24 @@ public abstract class SetRef extends Ref implements ServerChangeListener, Serial
 		return;
 	}
 
-	private void checkWriteAccess( Request pep ) throws Exception
+	private void checkWriteAccess( Request request ) throws Exception
 	{
 		// Obtain a handle to the Util interface for address parsing.
 		UtilInterface utilInterface = server.getUtil();
 
 		// Direct address: check the whole range being written.
-		if ( utilInterface.isDirectAddress( pep.getAddress() ) )
+		if ( utilInterface.isDirectAddress( request.getAddress() ) )
 		{
 			// For example, quantity 3 of a type spanning 2 references checks 6 references from the
 			// normalized start address.
-			int numRefs = DT.getNumRefs( pep.getDatatype() );
+			int numRefs = DT.getNumRefs( request.getDatatype() );
 
-			String full = utilInterface.normalizeAddress( pep.getAddress() );
+			String full = utilInterface.normalizeAddress( request.getAddress() );
 
-			if ( varLookupAccess.isReadOnly( full, pep.getQuantity() * numRefs ) )
+			if ( varLookupAccess.isReadOnly( full, request.getQuantity() * numRefs ) )
 			{
 				String[] addrs = utilInterface
-					.getAddressSeries( pep.getAddress(), pep.getDatatype(), pep.getQuantity() );
+					.getAddressSeries( request.getAddress(), request.getDatatype(), request.getQuantity() );
 
 				// The message names the first address, followed by " - " and the last address when
 				// more than one is written.
@@ -330,10 +330,10 @@ public abstract class SetRef extends Ref implements ServerChangeListener, Serial
 		}
 		else
 		{
-			VarInfo sym = varLookupAccess.get( pep.getAddress() );
+			VarInfo sym = varLookupAccess.get( request.getAddress() );
 			// Only a symbol that is found and marked read-only is refused.
 			if ( sym != null && sym.isReadOnly() )
-				throw new InvalidAccessException( pep.getAddress() );
+				throw new InvalidAccessException( request.getAddress() );
 		}
 	}
 }

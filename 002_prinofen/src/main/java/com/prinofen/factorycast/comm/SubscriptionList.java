@@ -214,7 +214,7 @@ public class SubscriptionList
             }
             catch (Exception ex)
             {
-                String e = ex.getMessage();
+                String msg = ex.getMessage();
                 GetRefRequest[] greqs = requests[i].getRequests();
                 
                 aResps = new GetRefResponse[greqs.length];
@@ -222,7 +222,7 @@ public class SubscriptionList
                 {
 		    // A failed poll yields one char-typed error response per request, holding the
 		    // exception message, or ? when it has none.
-		    aResps[j] = createErrorResponse( greqs[j].getXactID(), e, 65538 );
+		    aResps[j] = createErrorResponse( greqs[j].getXactID(), msg, 65538 );
                 }
             }
             xacts[i] = new RefXact( requests[i], aResps );
@@ -341,11 +341,11 @@ public class SubscriptionList
         }
         catch (Exception ex)
         {
-            String e = ex.getMessage();
+            String msg = ex.getMessage();
             aResps = new GetRefResponse[xact.response.length];
             for ( int j = 0; j < aResps.length; j++ )
             {
-		aResps[j] = createErrorResponse( xact.response[j].getXactID(), e, 65538 );
+		aResps[j] = createErrorResponse( xact.response[j].getXactID(), msg, 65538 );
             }
         }
 

@@ -186,12 +186,12 @@ public abstract class MonitorRef extends ReadRef
 				// branch.
 				switch ( txResult )
 				{
-					case 65536:
+					case ValueAdaptor.SUBSCRIPTION_REJECTED:
 						char[] err = (char[]) evt.getValue();
 						setSubscribeStatus( new String( err ) );
 						break;
 
-					case 65537:
+					case ValueAdaptor.SUBSCRIPTION_CANCELLED:
 						setSubscribed( false );
 						break;
 
@@ -207,7 +207,7 @@ public abstract class MonitorRef extends ReadRef
 
 						setSubscribed( true );
 
-						if ( txResult == 65538 )
+						if ( txResult == ValueAdaptor.SUBSCRIPTION_UNAVAILABLE )
 						{
 							char[] msg = (char[]) evt.getValue();
 							setSubscribeStatus( new String( msg ) );

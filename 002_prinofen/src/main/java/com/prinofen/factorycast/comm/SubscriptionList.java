@@ -222,7 +222,7 @@ public class SubscriptionList
                 {
 		    // A failed poll yields one char-typed error response per request, holding the
 		    // exception message, or ? when it has none.
-		    aResps[j] = createErrorResponse( greqs[j].getXactID(), msg, 65538 );
+		    aResps[j] = createErrorResponse( greqs[j].getXactID(), msg, ValueAdaptor.SUBSCRIPTION_UNAVAILABLE );
                 }
             }
             xacts[i] = new RefXact( requests[i], aResps );
@@ -345,7 +345,7 @@ public class SubscriptionList
             aResps = new GetRefResponse[xact.response.length];
             for ( int j = 0; j < aResps.length; j++ )
             {
-		aResps[j] = createErrorResponse( xact.response[j].getXactID(), msg, 65538 );
+		aResps[j] = createErrorResponse( xact.response[j].getXactID(), msg, ValueAdaptor.SUBSCRIPTION_UNAVAILABLE );
             }
         }
 

@@ -29,6 +29,7 @@ import com.prinofen.factorycast.comm.SetRefResponse;
 import com.prinofen.factorycast.comm.SubscriptionList;
 import com.prinofen.factorycast.comm.UpdateRequest;
 import com.prinofen.factorycast.comm.UtilInterface;
+import com.prinofen.factorycast.comm.ValueAdaptor;
 import com.prinofen.namespace.NameSpace;
 
 import java.io.IOException;
@@ -133,7 +134,7 @@ public class ClientHandler extends com.prinofen.factorycast.comm.xbf.ClientHandl
 				address = AddressUMAS.parse(refs[i], nameSpace);
 			} catch (FCIOException e) {
 				// create a fake response, and send it to the client
-				client.valueChanged(SubscriptionList.createErrorResponse(refs[i].getXactID(), e.getMessage(), 65536));
+				client.valueChanged(SubscriptionList.createErrorResponse(refs[i].getXactID(), e.getMessage(), ValueAdaptor.SUBSCRIPTION_REJECTED));
 				continue;
 			}
 			UpdateRequestUMAS request = new UpdateRequestUMAS(refs[i], address);

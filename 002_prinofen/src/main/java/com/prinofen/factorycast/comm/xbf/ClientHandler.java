@@ -14,6 +14,7 @@ import com.prinofen.factorycast.comm.SubscriptionList;
 import com.prinofen.factorycast.comm.UnsupportedDataTypeException;
 import com.prinofen.factorycast.comm.UpdateRequest;
 import com.prinofen.factorycast.comm.UtilInterface;
+import com.prinofen.factorycast.comm.ValueAdaptor;
 import com.prinofen.namespace.NameSpace;
 import com.prinofen.namespace.VarLookupInterface;
 import com.prinofen.namespace.VerInfo;
@@ -187,7 +188,7 @@ public class ClientHandler extends ClientHandlerAdaptor implements ENetStatistic
 				
             } catch(FCIOException e) {
             	// create a fake response, and send it to the client
-                client.valueChanged(SubscriptionList.createErrorResponse(refs[i].getXactID(), e.getMessage(), 65536));
+                client.valueChanged(SubscriptionList.createErrorResponse(refs[i].getXactID(), e.getMessage(), ValueAdaptor.SUBSCRIPTION_REJECTED));
                 continue;  // onto next request
 			}
 			

@@ -12,7 +12,7 @@ class FixedNumericDocument extends PlainDocument {
     /** Maximum number of characters the field can hold, and whether
      * only numeric input is accepted.
      */
-    private int default_slength = 12;
+    private int maxLength = 12;
     /**
      * While true, each inserted string must parse as an int on its own, so "-" or "+" typed alone
      * is rejected.
@@ -23,7 +23,7 @@ class FixedNumericDocument extends PlainDocument {
      *  @param slength Number of characters accepted in the field.
      */
     public FixedNumericDocument(int slength) {
-            default_slength = slength;
+            maxLength = slength;
     }
 
     /** Overrides the original insertString method of javax.swing.text.
@@ -35,7 +35,7 @@ class FixedNumericDocument extends PlainDocument {
     public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 
         // Check if the length of the string exceeds the maximum number of chars allowed; if it exceeds a beep is emitted.
-        if ((getLength() + str.length()) > default_slength) {
+        if ((getLength() + str.length()) > maxLength) {
             Toolkit.getDefaultToolkit().beep();
             return;
         }

@@ -1116,24 +1116,24 @@ static boolean validateIP(String address)
 			return false;
 		}
 		
-		int bitOne, bitTwo, bitThree, bitFour;
+		int octet1, octet2, octet3, octet4;
 		StringTokenizer st = new StringTokenizer(address, ".");
 		try 
 		{
-			bitOne =  Integer.parseInt(((String)st.nextElement()).trim());
-			bitTwo =  Integer.parseInt(((String)st.nextElement()).trim());
-			bitThree = Integer.parseInt(((String)st.nextElement()).trim());
-			bitFour = Integer.parseInt(((String)st.nextElement()).trim());
+			octet1 =  Integer.parseInt(((String)st.nextElement()).trim());
+			octet2 =  Integer.parseInt(((String)st.nextElement()).trim());
+			octet3 = Integer.parseInt(((String)st.nextElement()).trim());
+			octet4 = Integer.parseInt(((String)st.nextElement()).trim());
 		} 
 		catch(Exception e) 
 		{
 			return false;
 		}
 		
-		if(bitOne>=0 && bitOne<224 && 
-		   bitTwo>=0 && bitTwo<=255 && 
-		   bitThree>=0 && bitThree<=255 && 
-		   bitFour>=0 && bitFour<255) 
+		if(octet1>=0 && octet1<224 && 
+		   octet2>=0 && octet2<=255 && 
+		   octet3>=0 && octet3<=255 && 
+		   octet4>=0 && octet4<255) 
 		{
 			return true;
 		}

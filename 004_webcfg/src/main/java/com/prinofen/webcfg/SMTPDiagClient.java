@@ -280,7 +280,7 @@ public class SMTPDiagClient extends JApplet implements Runnable {
     void showentry() {
         System.out.println("ShowEntry Called");
 
-        Integer client_socket_number;
+        Integer value;
         // The URL is rebuilt on every poll from host.
         server_url = "http://" + host + "/unsecure/embedded/xmlrpc";
         try {
@@ -291,10 +291,10 @@ public class SMTPDiagClient extends JApplet implements Runnable {
             // The reply is read by position: socket state, server IP, connection state, sent,
             // response, errors, last error code, last header, then the two counters. Fewer
             // elements throw NoSuchElementException, handled as no response below.
-            client_socket_number = Integer.parseInt(iterator.nextElement().toString());
+            value = Integer.parseInt(iterator.nextElement().toString());
             String cli_socket;
             // State 2 counts as OK; any other value shows the nok text.
-            if (client_socket_number == 2) {
+            if (value == 2) {
                 cli_socket = ok;
                 smtpstatusTextField.setText(cli_socket);
             } else {
@@ -302,13 +302,13 @@ public class SMTPDiagClient extends JApplet implements Runnable {
                 smtpstatusTextField.setText(cli_socket);
                 System.out.println("test 12:");
             }
-            client_socket_number = (new Integer(iterator.nextElement().toString()));
-            String smtp_ip_addr = intToIp(client_socket_number.intValue());
+            value = (new Integer(iterator.nextElement().toString()));
+            String smtp_ip_addr = intToIp(value.intValue());
             smtpipTextField.setText(smtp_ip_addr);
-            System.out.println("" + client_socket_number.intValue() + "=" + smtpipTextField.getText());
-            client_socket_number = (new Integer(iterator.nextElement().toString()));
+            System.out.println("" + value.intValue() + "=" + smtpipTextField.getText());
+            value = (new Integer(iterator.nextElement().toString()));
             // Connection state 2 turns the LED green, anything else red.
-            if(client_socket_number.intValue()==2){
+            if(value.intValue()==2){
             led.setColor(Color.green);
             }else{
                 led.setColor(Color.red);
@@ -317,8 +317,8 @@ public class SMTPDiagClient extends JApplet implements Runnable {
             sentTextField.setText(iterator.nextElement().toString());
             reponseTextField.setText(iterator.nextElement().toString());
             errorTextField.setText(iterator.nextElement().toString());
-            client_socket_number = (new Integer(iterator.nextElement().toString()));
-            String errtemp = Integer.toHexString(client_socket_number.intValue());
+            value = (new Integer(iterator.nextElement().toString()));
+            String errtemp = Integer.toHexString(value.intValue());
             // Pads to at least four hex digits and keeps the last four: 0x1A gives "001Ahex",
             // 0x12345 gives "2345hex".
             errtemp = "0000" + errtemp;

@@ -89,24 +89,24 @@ public class HTTPWebDiagConnection {
     public InputStream getXMLData()
             throws IOException {
         // start loading the URL in its own thread
-        LoadURL loadURC = new LoadURL();
+        LoadURL loader = new LoadURL();
         InputStream input;
 
         // look for whether input is available or it timed out
-        synchronized (loadURC) {
+        synchronized (loader) {
             // Checked under the lock because the loader may already have finished; waiting then
             // would block for the full timeout.
-            if (loadURC.getInput() == null) {
+            if (loader.getInput() == null) {
                 try {
                     // Waits at most TIMEOUT (10000 ms); a spurious wakeup or interrupt falls
                     // through to the same null check below.
-                    loadURC.wait(TIMEOUT);
+                    loader.wait(TIMEOUT);
                 }
                 catch (InterruptedException e) {}
             }
-            input = loadURC.getInput();
+            input = loader.getInput();
             if (input == null) {
-                loadURC.abandoned = true;
+                loader.abandoned = true;
             }
         }
         // A null stream means either the timeout expired or the load failed; both are reported the

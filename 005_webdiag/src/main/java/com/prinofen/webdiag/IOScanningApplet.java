@@ -189,16 +189,16 @@ public class IOScanningApplet extends DataApplet implements DataManagerListener 
         }
     }
 
-    public void scrollValueChange(int newPose) {
+    public void scrollValueChange(int newPos) {
 
         // Only accepts a new start while 48 more variables remain after it; otherwise the scroll
         // position is pulled back one step, assuming a 16 item step. It is pulled back, too, until
         // ioScanning is set.
-        if (ioScanning != null && (newPose + (8 * 2 * 3) < ioScanning.getNbVariables())) {
-            this.firstVariableIdent = newPose;
+        if (ioScanning != null && (newPos + (8 * 2 * 3) < ioScanning.getNbVariables())) {
+            this.firstVariableIdent = newPos;
             repaint();
         }
-        else scroll.setPosition((newPose / (8 * 2)) - 1);
+        else scroll.setPosition((newPos / (8 * 2)) - 1);
     }
 
 }

@@ -263,14 +263,14 @@ public class MessagingApplet extends WebDiagApplet implements MouseListener, Scr
         return 655;
     }
 
-    public void scrollValueChange(int newPose) {
+    public void scrollValueChange(int newPos) {
         // Any start below the connection count is accepted, even if only one row would be filled;
         // otherwise the scroll steps back one page. It steps back, too, until messaging is set.
-        if (messaging != null && (newPose < messaging.getNbConnectionsObjet())) {
-            this.firstVariableIdent = newPose;
+        if (messaging != null && (newPos < messaging.getNbConnectionsObjet())) {
+            this.firstVariableIdent = newPos;
             repaint();
         }
-        else scroll.setPosition((newPose / nbMessages) - 1);
+        else scroll.setPosition((newPos / nbMessages) - 1);
     }
 
     public void mouseClicked(MouseEvent e) {

@@ -164,7 +164,7 @@ public class GetBits extends GetRef implements Serializable
 		// Each value contributes bitsPerValue bits, highest first. With 8 bits, the value 5 sets
 		// positions 5 and 7 of its group and clears positions 0 to 4 and 6, and the next value
 		// starts at position 8.
-		final long mask = (long)1L << (bitsPerValue - 1);
+		final long mask = 1L << (bitsPerValue - 1);
 		final BitSet bs = new BitSet(values.length * bitsPerValue);
 		int cur = 0;
 		for (int i = 0; i < values.length; i++)

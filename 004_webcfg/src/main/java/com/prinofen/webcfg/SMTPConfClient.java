@@ -311,8 +311,8 @@ public class SMTPConfClient
 		subjectTextField1.setFont(new Font("Serif", Font.PLAIN, 11));
 		subjectTextField2.setFont(new Font("Serif", Font.PLAIN, 11));
 		subjectTextField3.setFont(new Font("Serif", Font.PLAIN, 11));
-		fillColor = new Color((int)(255),(int)(255),(int)(204));
-		borderColor = new Color((int)(207),(int)(207),(int)(207));
+		fillColor = new Color(255,255,204);
+		borderColor = new Color(207,207,207);
 		getContentPane().setBackground(fillColor);
 		getContentPane().setForeground(Color.black);
 		cardpanel.setBorder(new LineBorder (borderColor, 2));
@@ -352,8 +352,8 @@ public class SMTPConfClient
 			else
 			{loginTextField.setEditable(false);    
 			passwField.setEditable(false);   
-			loginTextField.setBackground(new Color((int)(207),(int)(207),(int)(207)));
-			passwField.setBackground(new Color((int)(207),(int)(207),(int)(207)));
+			loginTextField.setBackground(new Color(207,207,207));
+			passwField.setBackground(new Color(207,207,207));
 			display(ENTRY); }    
     		}
 		});
@@ -1003,8 +1003,8 @@ System.out.println(logged.toString());
     	     	ipTextField.setEditable(true);
     	     	loginTextField.setEditable(false);
 	     	passwField.setEditable(false);
-		loginTextField.setBackground(new Color((int)(207),(int)(207),(int)(207)));
-		passwField.setBackground(new Color((int)(207),(int)(207),(int)(207)));
+		loginTextField.setBackground(new Color(207,207,207));
+		passwField.setBackground(new Color(207,207,207));
 		passwCheckBox.setEnabled(true);
 		fromTextField1.setEnabled(true);		
 		fromTextField2.setEnabled(true);

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 
 import java.awt.Button;
@@ -103,7 +102,7 @@ class AnalogPanel extends Panel implements ActionListener {
             dataArray[pos + i].setText("");
             dataArray[pos + i].setVisible(true);
         }
-        MonitorNumber mn = new MonitorNumber(((CommBeanSupport) comm).getAdaptor());
+        MonitorNumber mn = new MonitorNumber(comm.getAdaptor());
         mn.setAddress(type + Integer.toString(start + 100000).substring(1));
         mn.setDatatype((short) 5);
         mn.setQuantity((short) count);

@@ -2,7 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.dt.FT;
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -52,7 +51,7 @@ class CPUStatisticsPanel extends Panel implements PropertyChangeListener {
     boolean showMark = false;
     try {
       // Any failure here leaves the plain register labels without the %M style suffixes.
-      showMark = (( CommBeanSupport )bean).getServer().isUMASSupported();
+      showMark = bean.getServer().isUMASSupported();
     } catch( Exception e ) { e.printStackTrace(); }
 
     GridBagConstraints constraints = new GridBagConstraints();
@@ -302,7 +301,7 @@ class CPUStatisticsPanel extends Panel implements PropertyChangeListener {
     else {
       // Ten words from 800101 are monitored; propertyChange reads word 0, word 4 and word 9, so
       // the quantity must stay at least 10.
-      MonitorNumber monControlWords = new MonitorNumber( (( CommBeanSupport )bean).getAdaptor() );
+      MonitorNumber monControlWords = new MonitorNumber( bean.getAdaptor() );
       (( MonitorRef )monControlWords).setAddress( "800101" );
       (( ReadRef )monControlWords).setQuantity( ( short ) 10 );
       monControlWords.setDatatype( ( short )5 ); // default for FactoryLink

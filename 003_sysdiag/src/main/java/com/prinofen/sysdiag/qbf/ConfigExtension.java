@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.GetRef;
 import com.prinofen.factorycast.GetUInt;
 import com.prinofen.factorycast.GetUShort;
@@ -49,7 +48,7 @@ class ConfigExtension {
     this.applet = applet;
 
     // get the address where the extension data begins
-    GetUInt rdata = new GetUInt( (( CommBeanSupport )comm).getServer() );
+    GetUInt rdata = new GetUInt( comm.getServer() );
     (( Ref )rdata).setAddress( "800049" );
     int addr = 0;
     try {
@@ -104,7 +103,7 @@ class ConfigExtension {
 
   private void parseProfibusData( int addr ) {
     try {
-      GetUShort rdata = new GetUShort( (( CommBeanSupport )comm).getServer() );
+      GetUShort rdata = new GetUShort( comm.getServer() );
       (( Ref )rdata).setAddress( "8" + (addr + 3 ) );
       (( ReadRef )rdata).setQuantity( ( short )MAXDPS );
       (( GetRef )rdata).readValues();
@@ -132,7 +131,7 @@ class ConfigExtension {
     // Only the last NOE block parsed survives, since noeCount and the lists restart here.
     noeCount = 0;
     try {
-      GetUShort getdata = new GetUShort( (( CommBeanSupport )comm).getServer() );
+      GetUShort getdata = new GetUShort( comm.getServer() );
       (( Ref )getdata).setAddress( "8" + addr );
       (( ReadRef )getdata).setQuantity( ( short )( count * 2 ) );
       (( GetRef )getdata).readValues();

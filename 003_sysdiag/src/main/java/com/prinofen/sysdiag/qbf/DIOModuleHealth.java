@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorBits;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -26,7 +25,7 @@ public class DIOModuleHealth {
     // time.
     if ( monitorHealthBean != null )
       (( MonitorRef )monitorHealthBean).deregister();
-    monitorHealthBean = new MonitorBits( (( CommBeanSupport )comm ).getAdaptor() );
+    monitorHealthBean = new MonitorBits( comm.getAdaptor() );
     (( Ref )monitorHealthBean).addPropertyChangeListener( listener );
     monitorHealthBean.setDatatype( (short)5 ); // default Factorylink 5=hex
     (( MonitorRef )monitorHealthBean).setAddress( "816000000" );

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorBits;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -214,7 +213,7 @@ public class DigitalPanel extends Panel implements ActionListener {
             {
             	// Type 3 is register data, so the listener left-justifies fewer than 16 points.
             	digitalOutListener=new DigitalListener(labelArray,numOut,0,modDesc.outputsReference==3);
-	        	monitorOutBean=new MonitorBits(((CommBeanSupport)comm).getAdaptor());
+	        	monitorOutBean=new MonitorBits(comm.getAdaptor());
 	        	if(modDesc.outputsReference==1)
 	        	{
 	        		((MonitorRef)monitorOutBean).setAddress("0"+Integer.toString(modDesc.outStartReference));
@@ -245,7 +244,7 @@ public class DigitalPanel extends Panel implements ActionListener {
             if(modDesc.inputsReference==0 || modDesc.inputsReference==2)
             {
             	digitalInListener=new DigitalListener(labelArray,numIn,digitalPos,modDesc.inputsReference==2);
-	          	monitorInBean=new MonitorBits(((CommBeanSupport)comm).getAdaptor());
+	          	monitorInBean=new MonitorBits(comm.getAdaptor());
 	           	if(modDesc.inputsReference==0)
 	          	{
 	        		((MonitorRef)monitorInBean).setAddress("1"+Integer.toString(modDesc.inStartReference));

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.comm.xbf.ENetStatistics;
 import com.prinofen.factorycast.comm.xbf.ENetStats;
 import com.prinofen.sysdiag.MessageDisplay;
@@ -39,10 +38,10 @@ public class EnetApplet extends Applet implements Runnable, ActionListener {
             showStatus(EnetStrings.getString("CONNECTWAIT"));
             String server = getParameter("server");
             if (server == null)
-                ((CommBeanSupport) comm).connect(getCodeBase().getHost(), false);
+                comm.connect(getCodeBase().getHost(), false);
             else
-                ((CommBeanSupport) comm).connect(server, false);
-            ((CommBeanSupport) comm).start();
+                comm.connect(server, false);
+            comm.start();
         } catch (Exception e) {
             e.printStackTrace();
             new MessageDisplay(this, MessageStrings.getString("M_COMMERR"), e.getMessage());
@@ -67,7 +66,7 @@ public class EnetApplet extends Applet implements Runnable, ActionListener {
 
     public void start() {
         try {
-            ((CommBeanSupport) comm).resume();
+            comm.resume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +77,7 @@ public class EnetApplet extends Applet implements Runnable, ActionListener {
     public void stop() {
         poller = null;
         try {
-            ((CommBeanSupport) comm).suspend();
+            comm.suspend();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +85,7 @@ public class EnetApplet extends Applet implements Runnable, ActionListener {
 
     public void destroy() {
         try {
-            ((CommBeanSupport) comm).disconnect();
+            comm.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +104,7 @@ public class EnetApplet extends Applet implements Runnable, ActionListener {
     }
 
     private ENetStatistics statistics() {
-        return (ENetStatistics) ((CommBeanSupport) comm).getServer().getExtension(ENetStatistics.class);
+        return (ENetStatistics) comm.getServer().getExtension(ENetStatistics.class);
     }
 
     private synchronized void refresh() {

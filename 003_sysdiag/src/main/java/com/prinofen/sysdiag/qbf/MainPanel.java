@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.GetBool;
 import com.prinofen.factorycast.GetInt;
 import com.prinofen.factorycast.GetUInt;
@@ -207,7 +206,7 @@ class MainPanel extends Panel implements ActionListener {
 
 					rioSlot = headSlotNum;
 					// read CRP health
-					GetUInt getmod = new GetUInt( ((CommBeanSupport) comm).getServer());
+					GetUInt getmod = new GetUInt( comm.getServer());
 					getmod.setAddress("800105");
 					
 					try { 
@@ -380,7 +379,7 @@ class MainPanel extends Panel implements ActionListener {
 			int ethernetModule = 0;
 			try {
 				ENetStatistics statExt =
-					(ENetStatistics) ((CommBeanSupport) comm).getServer().getExtension(
+					(ENetStatistics) comm.getServer().getExtension(
 						eNetStatisticsClass != null
 							? eNetStatisticsClass
 							: (eNetStatisticsClass =
@@ -536,7 +535,7 @@ class MainPanel extends Panel implements ActionListener {
 						 hecpuModListener = 
 							new HECPUModListener(healthPanel[i]);
 
-						 monitorRunStopHECPU = new MonitorBool(((CommBeanSupport) comm).getAdaptor());
+						 monitorRunStopHECPU = new MonitorBool(comm.getAdaptor());
 						 monitorRunStopHECPU.addPropertyChangeListener(hecpuModListener);
 						 monitorRunStopHECPU.setAddress("%S12");
 						 monitorRunStopHECPU.setQuantity((short)1);
@@ -546,7 +545,7 @@ class MainPanel extends Panel implements ActionListener {
 
 						 cpuModListener = 
 							new CPUModListener(healthPanel[i]);
-						 monitorBean = new MonitorUInt(((CommBeanSupport) comm).getAdaptor());
+						 monitorBean = new MonitorUInt(comm.getAdaptor());
 						 monitorBean.addPropertyChangeListener(cpuModListener);
 						 monitorBean.setAddress("800101");
 						 monitorBean.setQuantity((short)1);
@@ -563,7 +562,7 @@ class MainPanel extends Panel implements ActionListener {
 						crpModListener = 
 							new CRPModListener(healthPanel[i]);
 
-						monitorBean = new MonitorUInt(((CommBeanSupport) comm).getAdaptor());
+						monitorBean = new MonitorUInt(comm.getAdaptor());
 
 						monitorBean.addPropertyChangeListener(crpModListener);
 
@@ -634,12 +633,12 @@ class MainPanel extends Panel implements ActionListener {
 		boolean healthy = false;
 		try { 
 			if ( QuantumCPUInfo.isHECPU(comm) ) {
-				GetBool bn = new GetBool(((CommBeanSupport) comm).getServer());
+				GetBool bn = new GetBool(comm.getServer());
 				bn.setAddress("%S12");
 				bn.readValues();
 				healthy = bn.getValue();
 			} else {
-				GetInt gi = new GetInt( ((CommBeanSupport) comm).getServer());
+				GetInt gi = new GetInt( comm.getServer());
 				gi.setAddress("800101");
 				gi.readValues();
 				healthy = ( (gi.getValue() & RUNLITE) != RUNLITE );

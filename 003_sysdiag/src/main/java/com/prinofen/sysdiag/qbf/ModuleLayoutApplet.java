@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.sysdiag.MessageDisplay;
 
 import java.applet.Applet;
@@ -65,8 +64,8 @@ public class ModuleLayoutApplet extends Applet {
         if (server == null) server = getCodeBase().getHost();
         try {
             showStatus(ControllerStrings.getString("S_CONNECT")+server);
-            ((CommBeanSupport)comm).connect(server, false);
-            ((CommBeanSupport)comm).start();
+            comm.connect(server, false);
+            comm.start();
         } catch (Exception e) {
             e.printStackTrace();
             // This returns before building the main layout, so start, stop and destroy later act
@@ -153,7 +152,7 @@ public class ModuleLayoutApplet extends Applet {
  */
     public void start() {
         try {
-            ((CommBeanSupport)comm).resume();
+            comm.resume();
         } catch (Exception e) {
             e.printStackTrace();
             new MessageDisplay(this,
@@ -166,7 +165,7 @@ public class ModuleLayoutApplet extends Applet {
  */
    public void stop() {
         try {
-            ((CommBeanSupport)comm).suspend();
+            comm.suspend();
         } catch (Exception e) {
             e.printStackTrace();
             new MessageDisplay(this,
@@ -180,7 +179,7 @@ public class ModuleLayoutApplet extends Applet {
     public void destroy() {
         // Disconnects on destroy; failures are only printed because the page is going away.
         try {
-            ((CommBeanSupport)comm).disconnect();
+            comm.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

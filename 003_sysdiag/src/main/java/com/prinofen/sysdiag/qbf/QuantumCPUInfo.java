@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.GetNumber;
 import com.prinofen.factorycast.GetUInt;
 import com.prinofen.factorycast.comm.umas.PlcInfoInterface;
@@ -27,7 +26,7 @@ public class QuantumCPUInfo {
 	 * address CFG_DATA + n.
 	 */
 	QuantumCPUInfo (CommBean comm, PlcInfo quantumInfo) {
-    	GetNumber cpuData = new GetNumber (((CommBeanSupport)comm).getServer());
+    	GetNumber cpuData = new GetNumber (comm.getServer());
     	boolean errflag = false;
 	    String	addrString = CFG_DATA;	// Start of the Page 0 block
         short quantity;   // Max length for CPU config
@@ -219,7 +218,7 @@ public class QuantumCPUInfo {
 			addrString = addrString.concat(String.valueOf(pointer));
 			errflag = false;
 			
-			GetNumber asciiMsgStatus = new GetNumber (((CommBeanSupport)comm).getServer());
+			GetNumber asciiMsgStatus = new GetNumber (comm.getServer());
 	        asciiMsgStatus.setAddress (addrString);
 			// The quantity is cast to short, so message totals above 32767 wrap.
 			quantity = (short) quantumInfo.totalAsciiMessages;
@@ -264,10 +263,10 @@ public class QuantumCPUInfo {
 	public static boolean isHECPU(CommBean comm) {
 		boolean isHE = false;
 		try {
-			if( ((CommBeanSupport)comm).getServer().isUMASSupported() ) {
+			if( comm.getServer().isUMASSupported() ) {
 				// The interface class is loaded once and kept in plcInfoInterfaceClass for later
 				// calls.
-				int cpuId = ((PlcInfoInterface)((CommBeanSupport)comm).getServer().getExtension(plcInfoInterfaceClass != null ? plcInfoInterfaceClass : (plcInfoInterfaceClass = loadClass("com.prinofen.factorycast.comm.umas.PlcInfoInterface")))).getPlcInfo().getPlcID();
+				int cpuId = ((PlcInfoInterface)comm.getServer().getExtension(plcInfoInterfaceClass != null ? plcInfoInterfaceClass : (plcInfoInterfaceClass = loadClass("com.prinofen.factorycast.comm.umas.PlcInfoInterface")))).getPlcInfo().getPlcID();
 				isHE = (cpuId == ID_CPU65150) ||
 					(cpuId == ID_CPU65160) ||
 					(cpuId == ID_CPU67160); 
@@ -286,10 +285,10 @@ public class QuantumCPUInfo {
 	public static String getCpuName(CommBean comm) {
 	    String modelName = "CPU xxx xx";
 		try {
-			if( ((CommBeanSupport)comm).getServer().isUMASSupported() )
-				modelName = ((PlcInfoInterface)((CommBeanSupport)comm).getServer().getExtension(plcInfoInterfaceClass != null ? plcInfoInterfaceClass : (plcInfoInterfaceClass = loadClass("com.prinofen.factorycast.comm.umas.PlcInfoInterface")))).getPlcInfo().getReference();				
+			if( comm.getServer().isUMASSupported() )
+				modelName = ((PlcInfoInterface)comm.getServer().getExtension(plcInfoInterfaceClass != null ? plcInfoInterfaceClass : (plcInfoInterfaceClass = loadClass("com.prinofen.factorycast.comm.umas.PlcInfoInterface")))).getPlcInfo().getReference();				
 			else {
-				GetUInt gui = new GetUInt (((CommBeanSupport)comm).getServer());
+				GetUInt gui = new GetUInt (comm.getServer());
 				gui.setAddress("800099");
 				gui.readValues();
 				switch (gui.getValue()) {

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.GetNumber;
 import com.prinofen.sysdiag.MessageDisplay;
 
@@ -43,7 +42,7 @@ public class RIOCommStatus {
 
 		thisApplet = a;
 
-		getStatusVals = new GetNumber (((CommBeanSupport)comm).getServer());
+		getStatusVals = new GetNumber (comm.getServer());
         getStatusVals.setAddress (MACH_CONFIG);
         getStatusVals.setQuantity ((short) 10);
         getStatusVals.setDatatype ((short)5);
@@ -59,7 +58,7 @@ public class RIOCommStatus {
 		        info.TCopValid = validTrafficCop(comm);
         
 		        if (info.TCopValid) {
-			        getRioVals = new GetNumber (((CommBeanSupport)comm).getServer());
+			        getRioVals = new GetNumber (comm.getServer());
 			        getRioVals.setAddress(DROP_ADDR);
 			        getRioVals.setQuantity((short)1);
 			        getRioVals.setDatatype((short) 5);
@@ -187,7 +186,7 @@ public class RIOCommStatus {
 	 * Returns true only when bit 14 of the MACH_STATUS word is clear; a failed read gives false.
 	 */
 	boolean validTrafficCop(CommBean comm) {
-		GetNumber getTcopStatus = new GetNumber (((CommBeanSupport)comm).getServer());
+		GetNumber getTcopStatus = new GetNumber (comm.getServer());
 		Number tcopStatus;
 		getTcopStatus.setAddress(MACH_STATUS);
 		getTcopStatus.setQuantity((short)1);

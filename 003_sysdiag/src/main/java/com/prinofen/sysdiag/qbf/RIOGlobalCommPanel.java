@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -277,7 +276,7 @@ class RIOGlobalCommPanel extends Panel
 
 		//  Add listeners
 		rioGlobListener = new RIOGlobListener( commarray, unknown, cableB );
-		monitorBean = new MonitorNumber( ( (CommBeanSupport)bean ).getAdaptor() );
+		monitorBean = new MonitorNumber( bean.getAdaptor() );
 		( ( Ref ) monitorBean ).addPropertyChangeListener( rioGlobListener );
 		// baseAddr must be a decimal integer string; otherwise a NumberFormatException is thrown.
 		int start_addr = ( Integer.valueOf( baseAddr ) ).intValue();

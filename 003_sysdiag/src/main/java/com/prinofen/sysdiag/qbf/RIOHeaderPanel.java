@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -170,7 +169,7 @@ class RIOHeaderPanel extends Panel
 
 		//  Add listeners 
 		rioHeadListener = new RIOHeadListener( headarray, unknown, cableB );
-		monitorBean = new MonitorNumber( ( (CommBeanSupport)bean ).getAdaptor() );
+		monitorBean = new MonitorNumber( bean.getAdaptor() );
 		( ( Ref ) monitorBean ).addPropertyChangeListener( rioHeadListener );
 		// baseAddr must parse as a decimal integer. Three registers are read starting at base + 7,
 		// the same block as the global comm panel.

@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.MonitorNumber;
 import com.prinofen.factorycast.MonitorRef;
 import com.prinofen.factorycast.ReadRef;
@@ -419,7 +418,7 @@ class RIOStatisticsPanel extends Panel
         rioStatListener = new RIOStatListener(statarray,unknown, cableB);
         
         //----------- create our monitorbean to listen for events-----
-        monitorBean = new MonitorNumber(((CommBeanSupport) comm).getAdaptor());
+        monitorBean = new MonitorNumber(comm.getAdaptor());
         ((Ref) monitorBean).addPropertyChangeListener(rioStatListener);   	   	 // now set listener
         ((MonitorRef) monitorBean).setAddress(dropStatusAddress);     // set drop address
         ((ReadRef) monitorBean).setQuantity((short)10);			              // length of read

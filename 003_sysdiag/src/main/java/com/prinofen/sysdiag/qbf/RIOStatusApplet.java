@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.sysdiag.MessageDialog;
 import com.prinofen.sysdiag.MessageDisplay;
 import com.prinofen.sysdiag.Separator;
@@ -50,10 +49,10 @@ public class RIOStatusApplet extends Applet {
            
             if (server == null)
             	// no server parameter: use the host the applet was loaded from
-            	((CommBeanSupport) comm).connect(getCodeBase().getHost(), false);
+            	comm.connect(getCodeBase().getHost(), false);
             else
-            	((CommBeanSupport) comm).connect(server, false);
-            ((CommBeanSupport) comm).start();
+            	comm.connect(server, false);
+            comm.start();
         }
 
         catch (Exception e)
@@ -181,7 +180,7 @@ public class RIOStatusApplet extends Applet {
     public void start() {
         try {
             
-            ((CommBeanSupport) comm).resume();
+            comm.resume();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +190,7 @@ public class RIOStatusApplet extends Applet {
     public void stop() {
         try {
             
-            ((CommBeanSupport) comm).suspend();
+            comm.suspend();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +200,7 @@ public class RIOStatusApplet extends Applet {
     public void destroy() {
         try {
 
-            ((CommBeanSupport) comm).disconnect();
+            comm.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

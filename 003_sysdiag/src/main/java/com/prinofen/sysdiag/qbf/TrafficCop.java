@@ -1,7 +1,6 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.CommBeanSupport;
 import com.prinofen.factorycast.GetUInt;
 
 /**
@@ -38,7 +37,7 @@ class TrafficCop {
     private short tcopDrops;
 
     TrafficCop(CommBean comm) {
-        GetUInt gui = new GetUInt(((CommBeanSupport) comm).getServer());
+        GetUInt gui = new GetUInt(comm.getServer());
         try {
             gui.setAddress(MACH_STATUS);
             gui.readValues();

@@ -3,9 +3,6 @@ package com.prinofen.sysdiag.qbf;
 import com.prinofen.dt.FT;
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorNumber;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.applet.Applet;
 import java.awt.Color;
@@ -302,11 +299,11 @@ class CPUStatisticsPanel extends Panel implements PropertyChangeListener {
       // Ten words from 800101 are monitored; propertyChange reads word 0, word 4 and word 9, so
       // the quantity must stay at least 10.
       MonitorNumber monControlWords = new MonitorNumber( bean.getAdaptor() );
-      (( MonitorRef )monControlWords).setAddress( "800101" );
-      (( ReadRef )monControlWords).setQuantity( ( short ) 10 );
+      monControlWords.setAddress( "800101" );
+      monControlWords.setQuantity( ( short ) 10 );
       monControlWords.setDatatype( ( short )5 ); // default for FactoryLink
-      (( Ref )monControlWords).addPropertyChangeListener( this );
-      (( MonitorRef )monControlWords).register();
+      monControlWords.addPropertyChangeListener( this );
+      monControlWords.register();
     }
   }
 

@@ -1,11 +1,8 @@
 package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
-import com.prinofen.factorycast.GetRef;
 import com.prinofen.factorycast.GetUInt;
 import com.prinofen.factorycast.GetUShort;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 import com.prinofen.sysdiag.MessageDisplay;
 
 import java.applet.Applet;
@@ -49,10 +46,10 @@ class ConfigExtension {
 
     // get the address where the extension data begins
     GetUInt rdata = new GetUInt( comm.getServer() );
-    (( Ref )rdata).setAddress( "800049" );
+    rdata.setAddress( "800049" );
     int addr = 0;
     try {
-      (( GetRef )rdata).readValues();
+      rdata.readValues();
       addr = rdata.getValue();
     }
     catch( Exception e ) {
@@ -70,9 +67,9 @@ class ConfigExtension {
       int count, type;
       do {
         try {
-          (( Ref )rdata).setAddress( "8" + addr );
-          (( ReadRef )rdata).setQuantity( ( short )3 );
-          (( GetRef )rdata).readValues();
+          rdata.setAddress( "8" + addr );
+          rdata.setQuantity( ( short )3 );
+          rdata.readValues();
           int [] values = rdata.getValues();
 
           // Each block starts with its word count at offset 0 and its type at offset 2; a count of
@@ -104,9 +101,9 @@ class ConfigExtension {
   private void parseProfibusData( int addr ) {
     try {
       GetUShort rdata = new GetUShort( comm.getServer() );
-      (( Ref )rdata).setAddress( "8" + (addr + 3 ) );
-      (( ReadRef )rdata).setQuantity( ( short )MAXDPS );
-      (( GetRef )rdata).readValues();
+      rdata.setAddress( "8" + (addr + 3 ) );
+      rdata.setQuantity( ( short )MAXDPS );
+      rdata.readValues();
       profibusSlotList = rdata.getValues();
 
       // configured entries are stored as slot number plus one
@@ -132,9 +129,9 @@ class ConfigExtension {
     noeCount = 0;
     try {
       GetUShort getdata = new GetUShort( comm.getServer() );
-      (( Ref )getdata).setAddress( "8" + addr );
-      (( ReadRef )getdata).setQuantity( ( short )( count * 2 ) );
-      (( GetRef )getdata).readValues();
+      getdata.setAddress( "8" + addr );
+      getdata.setQuantity( ( short )( count * 2 ) );
+      getdata.readValues();
       short [] values = getdata.getValues();
 
       // compute ip addr, subnet, and gateway for all detected NOE modules

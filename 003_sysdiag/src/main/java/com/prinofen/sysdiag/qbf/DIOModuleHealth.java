@@ -2,9 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorBits;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.beans.PropertyChangeListener;
 
@@ -24,12 +21,12 @@ public class DIOModuleHealth {
     // A new setup replaces the previous monitor and its listener; only one is registered at a
     // time.
     if ( monitorHealthBean != null )
-      (( MonitorRef )monitorHealthBean).deregister();
+      monitorHealthBean.deregister();
     monitorHealthBean = new MonitorBits( comm.getAdaptor() );
-    (( Ref )monitorHealthBean).addPropertyChangeListener( listener );
+    monitorHealthBean.addPropertyChangeListener( listener );
     monitorHealthBean.setDatatype( (short)5 ); // default Factorylink 5=hex
-    (( MonitorRef )monitorHealthBean).setAddress( "816000000" );
-    (( ReadRef )monitorHealthBean).setQuantity( numBits );
-    (( MonitorRef )monitorHealthBean).register();
+    monitorHealthBean.setAddress( "816000000" );
+    monitorHealthBean.setQuantity( numBits );
+    monitorHealthBean.register();
   }
 }

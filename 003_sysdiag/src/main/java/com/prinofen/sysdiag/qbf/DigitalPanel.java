@@ -2,9 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorBits;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.awt.BorderLayout;
 import java.awt.Button;
@@ -216,18 +213,18 @@ public class DigitalPanel extends Panel implements ActionListener {
 	        	monitorOutBean=new MonitorBits(comm.getAdaptor());
 	        	if(modDesc.outputsReference==1)
 	        	{
-	        		((MonitorRef)monitorOutBean).setAddress("0"+Integer.toString(modDesc.outStartReference));
+	        		monitorOutBean.setAddress("0"+Integer.toString(modDesc.outStartReference));
 	        		// Datatype 1 reads single bits by count; datatype 5 reads 16-bit registers.
 	        		monitorOutBean.setDatatype((short)1);
-	        		((ReadRef)monitorOutBean).setQuantity((short)numOut);
+	        		monitorOutBean.setQuantity((short)numOut);
 	        	}
 	        	else 
 	        	{
-	           		((MonitorRef)monitorOutBean).setAddress("4"+Integer.toString(modDesc.outStartReference));
+	           		monitorOutBean.setAddress("4"+Integer.toString(modDesc.outStartReference));
 	           		monitorOutBean.setDatatype((short)5);
-	           		((ReadRef)monitorOutBean).setQuantity((short)((numOut+15)/16));
+	           		monitorOutBean.setQuantity((short)((numOut+15)/16));
 	        	}
-	        	((Ref)monitorOutBean).addPropertyChangeListener(digitalOutListener);
+	        	monitorOutBean.addPropertyChangeListener(digitalOutListener);
 	        	monitorOutBean.register();
 	   		}
         }
@@ -247,17 +244,17 @@ public class DigitalPanel extends Panel implements ActionListener {
 	          	monitorInBean=new MonitorBits(comm.getAdaptor());
 	           	if(modDesc.inputsReference==0)
 	          	{
-	        		((MonitorRef)monitorInBean).setAddress("1"+Integer.toString(modDesc.inStartReference));
+	        		monitorInBean.setAddress("1"+Integer.toString(modDesc.inStartReference));
 	        		monitorInBean.setDatatype((short)1);
-	        		((ReadRef)monitorInBean).setQuantity((short)numIn);
+	        		monitorInBean.setQuantity((short)numIn);
 	          	}
 	           	else 
 	           	{
-	           		((MonitorRef)monitorInBean).setAddress("3"+Integer.toString(modDesc.inStartReference));
+	           		monitorInBean.setAddress("3"+Integer.toString(modDesc.inStartReference));
 	           		monitorInBean.setDatatype((short)5);
-	           		((ReadRef)monitorInBean).setQuantity((short)((numIn+15)/16));
+	           		monitorInBean.setQuantity((short)((numIn+15)/16));
 	           	}
-	           	((Ref)monitorInBean).addPropertyChangeListener(digitalInListener);
+	           	monitorInBean.addPropertyChangeListener(digitalInListener);
 	           	monitorInBean.register();
             }
         }

@@ -2,9 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorNumber;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -277,15 +274,15 @@ class RIOGlobalCommPanel extends Panel
 		//  Add listeners
 		rioGlobListener = new RIOGlobListener( commarray, unknown, cableB );
 		monitorBean = new MonitorNumber( bean.getAdaptor() );
-		( ( Ref ) monitorBean ).addPropertyChangeListener( rioGlobListener );
+		monitorBean.addPropertyChangeListener( rioGlobListener );
 		// baseAddr must be a decimal integer string; otherwise a NumberFormatException is thrown.
 		int start_addr = ( Integer.valueOf( baseAddr ) ).intValue();
 		//  Global Comm Health address
 		start_addr += 7;
-		( ( MonitorRef )monitorBean ).setAddress( (Integer.toString( start_addr ) ) );
-		( (ReadRef) monitorBean ).setQuantity( (short)3 );			
+		monitorBean.setAddress( (Integer.toString( start_addr ) ) );
+		monitorBean.setQuantity( (short)3 );			
 		monitorBean.setDatatype( (short)5 );
-		( (MonitorRef) monitorBean ).register();	
+		monitorBean.register();	
 	}
 
 	/**

@@ -2,9 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorNumber;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -170,16 +167,16 @@ class RIOHeaderPanel extends Panel
 		//  Add listeners 
 		rioHeadListener = new RIOHeadListener( headarray, unknown, cableB );
 		monitorBean = new MonitorNumber( bean.getAdaptor() );
-		( ( Ref ) monitorBean ).addPropertyChangeListener( rioHeadListener );
+		monitorBean.addPropertyChangeListener( rioHeadListener );
 		// baseAddr must parse as a decimal integer. Three registers are read starting at base + 7,
 		// the same block as the global comm panel.
 		int start_addr = ( Integer.valueOf( baseAddr ) ).intValue();
 		//  Global Comm Health address
 		start_addr += 7;
-		( ( MonitorRef )monitorBean ).setAddress( (Integer.toString( start_addr ) ) );
-		( (ReadRef) monitorBean ).setQuantity( (short)3 );			
+		monitorBean.setAddress( (Integer.toString( start_addr ) ) );
+		monitorBean.setQuantity( (short)3 );			
 		monitorBean.setDatatype( (short)5 );
-		( (MonitorRef) monitorBean ).register();	
+		monitorBean.register();	
 	}
 
 	void createLabel( String text, GridBagConstraints constraints,

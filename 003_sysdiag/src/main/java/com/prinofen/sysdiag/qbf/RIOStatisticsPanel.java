@@ -2,9 +2,6 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.MonitorNumber;
-import com.prinofen.factorycast.MonitorRef;
-import com.prinofen.factorycast.ReadRef;
-import com.prinofen.factorycast.Ref;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -419,13 +416,13 @@ class RIOStatisticsPanel extends Panel
         
         //----------- create our monitorbean to listen for events-----
         monitorBean = new MonitorNumber(comm.getAdaptor());
-        ((Ref) monitorBean).addPropertyChangeListener(rioStatListener);   	   	 // now set listener
-        ((MonitorRef) monitorBean).setAddress(dropStatusAddress);     // set drop address
-        ((ReadRef) monitorBean).setQuantity((short)10);			              // length of read
+        monitorBean.addPropertyChangeListener(rioStatListener);   	   	 // now set listener
+        monitorBean.setAddress(dropStatusAddress);     // set drop address
+        monitorBean.setQuantity((short)10);			              // length of read
         // Datatype code passed straight to the bean; it has to match how MonitorNumber interprets
         // the words.
         monitorBean.setDatatype((short)5);
-        ((MonitorRef) monitorBean).register();
+        monitorBean.register();
         // Event based reads from the bean so no need to autoread here
        
         

@@ -86,7 +86,7 @@ public class BandwidthHandler extends WebDiagHandler {
 	  
 	  public WebDiagData getWebDiagData()
 	  	{
-	  	return (WebDiagData)bandwidth;
+	  	return bandwidth;
 	  	}
     
 }

@@ -114,7 +114,7 @@ public class GlobalDataHandler extends WebDiagHandler {
 	  
 	  public WebDiagData getWebDiagData()
 	  	{
-	  	return (WebDiagData)globalData;
+	  	return globalData;
 	  	}
     
 }

@@ -115,7 +115,7 @@ public class IOScanningHandler extends WebDiagHandler {
 	  
 	  public WebDiagData getWebDiagData()
 	  	{
-	  	return (WebDiagData)ioScanning;
+	  	return ioScanning;
 	  	}
     
 }

@@ -139,7 +139,7 @@ public class MessagingHandler extends WebDiagHandler {
 	  
 	  public WebDiagData getWebDiagData()
 	  	{
-	  	return (WebDiagData)messaging;
+	  	return messaging;
 	  	}
     
 }

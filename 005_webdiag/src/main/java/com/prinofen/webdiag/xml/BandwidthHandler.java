@@ -12,8 +12,6 @@ public class BandwidthHandler extends WebDiagHandler {
 	
 	private Bandwidth bandwidth;
 	
-	private StringBuffer text = new StringBuffer();
-	
 	private static String GLOBALDATA_NAME = "GLDT";
 	private static String IOSCANNING_NAME = "IOSC";
 	private static String MESSAGING_NAME = "MESS";

@@ -23,8 +23,6 @@ public class GlobalDataHandler extends WebDiagHandler {
 	
 	private GlobalDataVariable currentVariable;
 	
-	private StringBuffer text = new StringBuffer();
-	
 	/**
 	 * Constructor
 	 */

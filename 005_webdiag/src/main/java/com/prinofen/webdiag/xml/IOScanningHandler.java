@@ -24,8 +24,6 @@ public class IOScanningHandler extends WebDiagHandler {
 	
 	private IOScanningVariable currentVariable;
 	
-	private String currentText = "";
-	
 	/**
 	 * Constructor
 	 */
@@ -42,8 +40,8 @@ public class IOScanningHandler extends WebDiagHandler {
 
 	  public void characters(char[] ch, int start, int length) throws SAXException 
 	  	{
-	  	currentText = currentText + new String(ch, start, length);
-	  	String s = currentText;
+	  	text.append(ch, start, length);
+	  	String s = text.toString();
 		
 	  	if(s == null)
 	  		return;
@@ -98,7 +96,7 @@ public class IOScanningHandler extends WebDiagHandler {
 	  public void startElement(String str, AttributeList atts) throws SAXException 
 	  	{
 	  	currentTag = str;
-	  	currentText = "";
+	  	text.setLength(0);
 	  	// Each IO element starts a fresh variable that its S and A children fill in.
 	  	if(currentTag.equalsIgnoreCase(VARIABLE_NAME))
 	  		currentVariable = new IOScanningVariable();
@@ -106,7 +104,7 @@ public class IOScanningHandler extends WebDiagHandler {
     
 	  public void endElement(String str) throws SAXException
 	  	{
-	  	currentText = "";
+	  	text.setLength(0);
 	  	// The variable is added only when its element closes, once all its children have been
 	  	// read.
 	  	if(str.equalsIgnoreCase(VARIABLE_NAME))

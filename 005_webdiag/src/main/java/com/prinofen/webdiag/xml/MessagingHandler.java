@@ -28,8 +28,6 @@ public class MessagingHandler extends WebDiagHandler {
 	
 	private MessagingConnection currentConnection;
 	
-	private StringBuffer text = new StringBuffer();
-	
 	/**
 	 * Constructor
 	 */

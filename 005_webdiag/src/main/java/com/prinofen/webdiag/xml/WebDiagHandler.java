@@ -11,6 +11,12 @@ public abstract class WebDiagHandler extends HandlerBase {
 	 */
 	protected String currentTag;
 	
+	/**
+	 * Character data of the current element, joined from all its chunks; subclasses empty it at
+	 * each start and end tag.
+	 */
+	protected StringBuffer text = new StringBuffer();
+	
 	public abstract WebDiagData getWebDiagData();
 	
 }

@@ -336,7 +336,7 @@ public class ClientHandler extends com.prinofen.factorycast.comm.xbf.ClientHandl
 		try {
 			output.write(packet, 0, msglen);
 
-			int n = readReply(respHdr, 0, MBAP_HDRSIZE);
+			int n = readFull(respHdr, MBAP_HDRSIZE);
 			if (n != MBAP_HDRSIZE)
 				throw new MBAPReadException(n == -1 ? "EOFMBAP" : "IncompleteMBAP");
 
@@ -347,7 +347,7 @@ public class ClientHandler extends com.prinofen.factorycast.comm.xbf.ClientHandl
 			if (len > respData.length)
 				throw new MBAPReadException();
 
-			n = readReply(respData, 0, len);
+			n = readFull(respData, len);
 			if (n != len)
 				throw new MBAPReadException(n == -1 ? "EOFUMAS" : "IncompleteUMAS");
 		} catch (IOException e) {
@@ -367,21 +367,6 @@ public class ClientHandler extends com.prinofen.factorycast.comm.xbf.ClientHandl
 			status = -(respData[4] & 0xFF);
 		respPos = 4;
 		return status;
-	}
-
-	/**
-	 * Reads until the bytes asked for have come or the stream ends.
-	 * @return the bytes read, or -1 when the stream ended before any
-	 */
-	private int readReply(byte[] b, int pos, int len) throws IOException {
-		int n = 0;
-		while (n < len) {
-			int r = input.read(b, pos + n, len - n);
-			if (r == -1)
-				return n == 0 ? -1 : n;
-			n += r;
-		}
-		return n;
 	}
 
 	void mapByte(short value) {

@@ -1239,7 +1239,11 @@ public class ClientHandler extends ClientHandlerAdaptor implements ENetStatistic
         return 0;
     }
     
-    private int readFull(byte[] buf, int len) throws IOException
+    /**
+     * Reads until the bytes asked for have come or the stream ends.
+     * @return the bytes read, or -1 when the stream ended before any
+     */
+    protected int readFull(byte[] buf, int len) throws IOException
     {
         int total = 0;
         while (total < len) {

@@ -608,7 +608,7 @@ public class GXCore1 extends GXCore {
 
 		if (bRepaint){
 			Rectangle rc = calcRectFromRange(r);
-			Graphics gr = (rc != null) ? getGraphics() : null;
+			Graphics gr = getGraphics();
 			if (gr != null){
 				// Repaints from the range origin to the grid's right and bottom edges, because a
 				// width change moves everything after it.
@@ -693,7 +693,7 @@ public class GXCore1 extends GXCore {
 
 		if (bRepaint){
 			Rectangle rc = calcRectFromRange(r);
-			Graphics gr = (rc != null) ? getGraphics() : null;
+			Graphics gr = getGraphics();
 			if (gr != null){
 				update(gr, rc.x, rc.y, m_nGridWidth-rc.x, m_nGridHeight-rc.y);
 				gr.dispose();

@@ -253,21 +253,16 @@ public class OBButton extends BBase {
 
     public Dimension getPreferredSize() {
         Graphics g = getGraphics();
+        FontMetrics fm = (g != null) ? g.getFontMetrics() : null;
+        if (g != null)
+            g.dispose();
         // getGraphics needs a displayable component; without one, or without a label, the minimum
         // size is used. A size already set is returned as it is; otherwise the result is the text
         // width plus 20 by the font height plus 10.
-        if (m_strLabel == null || g == null) {
-            if (g != null)
-                g.dispose();
-            return getMinimumSize();
-        }
+        if (m_strLabel == null || g == null) return getMinimumSize();
         Dimension size = getSize();
-        if (size.width > 0 && size.height > 0) {
-            g.dispose();
+        if (size.width > 0 && size.height > 0)
             return size;
-        }
-        FontMetrics fm = g.getFontMetrics();
-        g.dispose();
         int cy = fm.getHeight();
         int cx = fm.stringWidth(m_strLabel);
         return new Dimension(cx + 20, cy + 10);

@@ -614,11 +614,6 @@ class MainPanel extends Panel implements ActionListener {
 			applet.showStatus(ControllerStrings.getString("S_COMPLETE"));
 
 			if (backButtonListener == null) {
-				ActionListener[] oldListeners = backbutton.getActionListeners();
-				for (int k = 0; k < oldListeners.length; k++) {
-					if (oldListeners[k] instanceof MLPrevButtonListener)
-						backbutton.removeActionListener(oldListeners[k]);
-				}
 				backButtonListener = new MLPrevButtonListener();
 				backbutton.addActionListener(backButtonListener);
 			}

@@ -28,6 +28,7 @@ import java.util.Vector;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -313,12 +314,18 @@ public class SysDiagTest {
 			Thread.sleep(100);
 	}
 
-	/** Waits until the LED shows the colour on the screen, in its bottom row (the name field covers the rest). */
+	/**
+	 * Waits until the LED shows the colour on the screen, in its bottom row (the name field covers the rest).
+	 * Its place is read at each look, as the frame moves when the display settles its insets.
+	 */
 	private static void waitForLed(final LEDPanel led, Color c) throws Exception {
 		final Robot robot = new Robot();
-		final Point p = led.getLocationOnScreen();
-		waitFor(() -> robot.getPixelColor(p.x + 4, p.y + 7).equals(c));
-		assertEquals(c, robot.getPixelColor(p.x + 4, p.y + 7));
+		Supplier<Color> shown = () -> {
+			Point p = led.getLocationOnScreen();
+			return robot.getPixelColor(p.x + 4, p.y + 7);
+		};
+		waitFor(() -> shown.get().equals(c));
+		assertEquals(c, shown.get());
 	}
 
 	private static void setWord(int address, int value) {

@@ -1846,8 +1846,7 @@ public class GXCore1 extends GXCore {
 						getInsets().top, 
 						getInsets().left + m_nGridWidth - m_nTrackingCellX, 
 						nRowHeight);
-				if (gr != null)
-					gr.dispose();
+				gr.dispose();
 				gr = getGraphics();
 				if (gr != null)
 					update(gr, rect.x, rect.y, rect.width, rect.height);

@@ -20,9 +20,7 @@ public class GXSpanCellPool implements Serializable {
             for (int i = 0; i < count; i++) {
                 GXRange rg = (GXRange)pRanges.getAt(i);
                 // Skips a range that fails to store and goes on with the later ranges.
-                if (!storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true)) {
-                    continue;
-                }
+                storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true);
             }
         }
     }  
@@ -39,9 +37,7 @@ public class GXSpanCellPool implements Serializable {
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 GXRange rg = (GXRange)pRanges.getAt(i);
-                if (!storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true)) {
-                    continue;
-                }
+                storeSpanCellsRowCol(rg.top, rg.left, rg.bottom, rg.right, true);
             }
         }
     }

@@ -362,9 +362,9 @@ class LiveDataGrid extends GXCore1 implements Runnable {
 
     //Row-0 cells are selectable only while dragging a column width
     public boolean canSelectCurrentCell(boolean bSelect, int row, int col, int curRow, int curCol) {
-        // State 7 is the column-drag state, which needs to select header cells; otherwise the
-        // header row cannot be selected.
-        if (row <= 0 && m_nDraggingState != 7)
+        // The column-drag state needs to select header cells; otherwise the header row cannot be
+        // selected.
+        if (row <= 0 && m_nDraggingState != coDraggingHorizontalResizing)
             return false;
         else
             return true;

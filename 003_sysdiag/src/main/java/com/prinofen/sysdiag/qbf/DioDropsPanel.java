@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
-import java.util.Arrays;
 
 /**
  * Description:
@@ -27,7 +26,6 @@ class DioDropsPanel extends Panel {
   private static final short MAX_NO_OF_MODULES = 16;
   private static final short TEXTFIELDSIZE = 10;
   private static final short DIODROPTYPE = 2;
-  private static final short HORIZONTAL = GridBagConstraints.HORIZONTAL;
   private static final short INPUT = 1;
   private static final short OUTPUT = 0;
   private static final short MAIN = 0;
@@ -138,7 +136,7 @@ class DioDropsPanel extends Panel {
 
     setLayout(new GridBagLayout());
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
-    gridBagConstraints.fill = HORIZONTAL;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.gridwidth = 1;
     gridBagConstraints.gridheight = 1;
     gridBagConstraints.weightx = 1;
@@ -492,24 +490,20 @@ class DioDropsPanel extends Panel {
     short[] numberofdrops;
     numberofdrops = this.numberofdrops;
     // The drop counts, order indices and per-drop and per-module entries are cleared before loading.
-    for (int h = 0; h < MAX_DIO_HEADS; h++) {
-      Arrays.fill(dropnumbers[h], (short) 0);
-      Arrays.fill(configuredmodules[h], (short) 0);
-      Arrays.fill(racknumbers[h], (short) 0);
-      Arrays.fill(readflgs[h], (short) 0);
-      Arrays.fill(highestslotnumber[h], (short) 0);
-      for (int d = 0; d < MAX_NO_OF_DROPS; d++) {
-        Arrays.fill(moduleracknumber[h][d], (short) 0);
-        Arrays.fill(moduleslotnumber[h][d], (short) 0);
-        Arrays.fill(moduleinputs[h][d], (short) 0);
-        Arrays.fill(moduleoutputs[h][d], (short) 0);
-        Arrays.fill(analog[h][d], false);
-        Arrays.fill(iotype[h][d], (short) 0);
-        Arrays.fill(modulepersonality[h][d], (short) 0);
-        Arrays.fill(personalitystrings[h][d], null);
-        Arrays.fill(descstrings[h][d], null);
-      }
-    }
+    dropnumbers = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS];
+    configuredmodules = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS];
+    racknumbers = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS];
+    readflgs = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS];
+    highestslotnumber = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS];
+    moduleracknumber = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    moduleslotnumber = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    moduleinputs = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    moduleoutputs = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    analog = new boolean[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    iotype = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    modulepersonality = new short[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    personalitystrings = new String[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
+    descstrings = new String[MAX_DIO_HEADS][MAX_NO_OF_DROPS][MAX_NO_OF_MODULES];
     numberofdrops[2] = 0;
     // NOM2 configured drops.
     numberofdrops[1] = 0;

@@ -688,9 +688,9 @@ public void actionPerformed(ActionEvent event) {
 			backbutton.setVisible(true);
 			buttonpanel.invalidate();
 			buttonpanel.getParent().validate();
-			int drop = 1;
+			int rack = 1;
 			// The drop is fixed at 1, and cpuHeadSlot from the drop scan selects the head.
-			int rack = 1;// hardcode always C drop
+			int drop = 1;// hardcode always C drop
 			short slot = (short) (module.instanceNumber +1);
 			if (!module.analogType) {
 				cardName = "digital";

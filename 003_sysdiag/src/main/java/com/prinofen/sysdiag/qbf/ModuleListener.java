@@ -56,10 +56,10 @@ class ModuleListener extends MouseAdapter {
                     popup.add(ibtx.itemList[i]);
                 popup.addActionListener(new MenuListener(applet, mbpanel,
                                     (short)(ibtx.instanceNumber + 1)));
-                // The popup must be added to a component before show, otherwise AWT throws.
                 if (lastPopup != null)
                     mbpanel.remove(lastPopup);
                 lastPopup = popup;
+                // The popup must be added to a component before show, otherwise AWT throws.
                 mbpanel.add(popup);
                 popup.show(ibtx, e.getX(), e.getY());
 

@@ -76,7 +76,6 @@ public class DataManager
 		try {
 			stream = new BufferedInputStream(connection.getXMLData());
 			webDiagData = reader.read(stream);
-			stream.close();
 		} catch (ParserConfigurationException ex) {
 			fireErrorOccured("error.xmlFormatException");
 		} catch (IOException ex) {

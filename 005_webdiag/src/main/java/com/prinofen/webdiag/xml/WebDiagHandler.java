@@ -13,7 +13,7 @@ public abstract class WebDiagHandler extends HandlerBase {
 	
 	/**
 	 * Character data of the current element, joined from all its chunks; subclasses empty it at
-	 * each start and end tag.
+	 * each start tag, and most also at each end tag.
 	 */
 	protected StringBuffer text = new StringBuffer();
 	

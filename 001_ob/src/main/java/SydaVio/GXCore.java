@@ -709,6 +709,8 @@ public class GXCore extends OBBase {
   public boolean storeRemoveRows(int nRowNo, int nRows, boolean bUpdateData) {
     deactiveCurrentCell();
     boolean bResult=true;
+    // the count before the removal, so the heights of the last rows are moved up too
+    int nSaveRows = getRowCount();
 
     // change row count
     if (bUpdateData) {
@@ -717,7 +719,6 @@ public class GXCore extends OBBase {
     if (bResult) {
       // remove row heights
       int d;
-      int nSaveRows = getRowCount();
 
       // move all rows heights to overwrite this ones being removed
       for (d=nRows+1; d < nSaveRows; d++) {
@@ -752,6 +753,8 @@ public class GXCore extends OBBase {
   public boolean storeRemoveCols(int nColNo, int nCols, boolean bUpdateData) {
     deactiveCurrentCell();
     boolean bResult=true;
+    // the count before the removal, so the widths of the last columns are moved too
+    int nSaveCols = getColCount();
 
     // change col count
     if (bUpdateData) {
@@ -760,7 +763,6 @@ public class GXCore extends OBBase {
     if (bResult) {
       // change column widths
       int d;
-      int nSaveCols = getColCount();
 
       // move all column widths to overwrite this ones being removed
       for (d=nCols+1; d < nSaveCols; d++) {

@@ -1251,15 +1251,17 @@ public class GXStyle implements Cloneable ,Serializable{
 	}
 	
 	/**
-	 * The copy is shallow. The m_Borders and incBorders arrays, the control, the base style, the
-	 * font and the data object are shared with the original, so setting a border on the clone also
-	 * changes the original.
+	 * The m_Borders and incBorders arrays are copied, so a border set on the clone leaves the
+	 * original as it is. The control, the base style, the font and the data object are shared.
 	 */
 	public synchronized Object clone()
 	{
 		try
 		{
-			return (GXStyle)super.clone();
+			GXStyle style = (GXStyle)super.clone();
+			style.m_Borders = (Color[])m_Borders.clone();
+			style.incBorders = (boolean[])incBorders.clone();
+			return style;
 		}
 		catch(CloneNotSupportedException e)
 		{

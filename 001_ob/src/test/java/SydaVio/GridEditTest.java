@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
@@ -74,5 +75,36 @@ public class GridEditTest {
             selected[0] = grid.getSelectRange();
         });
         assertTrue(selected[0].isValid());
+    }
+
+    @Test
+    public void removingRowsAndColumnsMovesTheLastSizesUp() throws Exception {
+        int[] size = new int[4];
+        inFrame(new GXCore1(5, 5), grid -> {
+            grid.storeRowHeight(4, 40); // the last row and column
+            grid.storeColWidth(4, 150);
+            grid.storeRemoveRows(2, 2);
+            grid.storeRemoveCols(2, 2);
+            size[0] = grid.getRowHeight(3);
+            size[1] = grid.getColWidth(3);
+            size[2] = grid.getRowHeight(4);
+            size[3] = grid.getColWidth(4);
+        });
+        assertEquals(40, size[0]);
+        assertEquals(150, size[1]);
+        assertTrue(size[2] != 40 && size[3] != 150);
+    }
+
+    @Test
+    public void aStoredStyleKeepsItsBordersWhenTheGivenStyleChanges() throws Exception {
+        GXCore1 grid = new GXCore1(4, 4);
+        GXStyle style = new GXStyle();
+        style.setBorders(GXStyle.coBorderTop, Color.red);
+        grid.storeStyleRowCol(1, 1, style);
+        style.setBorders(GXStyle.coBorderTop, Color.blue);
+        grid.storeStyleRowCol(2, 2, style);
+        GXStyle stored = new GXStyle();
+        grid.getStyleRowCol(1, 1, stored);
+        assertEquals(Color.red, stored.getBorders(GXStyle.coBorderTop));
     }
 }

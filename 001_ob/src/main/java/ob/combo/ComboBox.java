@@ -738,12 +738,6 @@ public class ComboBox extends Panel implements ActionListener, KeyListener, Focu
 				nX = rec.x;
 			}
 		}
-		int nY;
-		if(getVerticalAlignment() == ABOVE) {
-			nY = (rec.y - dim.height);
-		} else {
-			nY = (rec.y + rec.height);
-		}
 		int nWidth;
 		if(m_bConstrainWidth) {
 			nWidth = rec.width;
@@ -759,6 +753,12 @@ public class ComboBox extends Panel implements ActionListener, KeyListener, Focu
 		// is 120 high.
 		if(nHeight > m_nMaximumHeight && m_nMaximumHeight > 0) {
 			nHeight = m_nMaximumHeight;
+		}
+		int nY;
+		if(getVerticalAlignment() == ABOVE) {
+			nY = (rec.y - nHeight);
+		} else {
+			nY = (rec.y + rec.height);
 		}
 		m_dpDropDown.setBounds(nX, nY, nWidth, nHeight);
 		// The panel is added to the parent at index 0 so it is painted over the other siblings;

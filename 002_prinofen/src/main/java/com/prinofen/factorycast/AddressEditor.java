@@ -31,6 +31,7 @@ public class AddressEditor extends PropertyEditorSupport
 	{
 		// Any value that is not a String fails here with a ClassCastException.
 		idAddress = (String)value;
+		firePropertyChange();
 	}
 
 	/**
@@ -148,7 +149,7 @@ public class AddressEditor extends PropertyEditorSupport
 
 	public void setAsText(String text) throws IllegalArgumentException
 	{
-		idAddress = text;
+		setValue(text);
 	}
 
 	static Class classForName(String s)

@@ -40,6 +40,7 @@ public class DatatypeEditor extends PropertyEditorSupport
 	public void setValue(Object value)
 	{
 		idDataType = ((Short)value).shortValue();
+		this.firePropertyChange();
 	}
 
 	public String getAsText()

@@ -91,8 +91,10 @@ public class FileInfo
 			{
 				// The fourth token decides the Unix layout. In "-rw-r--r-- 1 root 668440 file" it
 				// is numeric, so parseUnixFormat runs. In "drwxr-xr-x 2 user group 512 Jan 5 10:00
-				// docs" it is a group name, so parseUnixFormat2 runs. A line with fewer than four
-				// tokens makes nextToken throw NoSuchElementException.
+				// docs" it is a group name, so parseUnixFormat2 runs; so it does for a numeric group,
+				// as in "-rw-r--r-- 1 root 1000 512 Jan 5 10:00 file", where a numeric size and at
+				// least four more tokens follow. A line with fewer than four tokens makes nextToken
+				// throw NoSuchElementException.
 				t.nextToken(); 	// skip
 				t.nextToken(); 	// skip
 
@@ -100,6 +102,8 @@ public class FileInfo
 				try
 				{
 					Integer.parseInt(t.nextToken());
+					if (t.countTokens() >= 5 && t.nextToken().matches("[0-9]+"))
+						throw new NumberFormatException();	// a numeric group
 					parseUnixFormat(line);
 					return;
 				}

@@ -22,7 +22,10 @@ import java.util.Vector;
 
 public class TextFiles
 {
-	/** The PLC's FTP account for its text files. */
+	/**
+	 * The PLC's FTP account for its text files, unless the settings plc.ftp.user and
+	 * plc.ftp.password name another.
+	 */
 	private static final String USER = "plc";
 	private static final String PASSWORD = "plc";
 
@@ -146,7 +149,8 @@ public class TextFiles
 		{
 			s = new FTPSession( locale );
 			s.connectHost( host );
-			s.login( USER, PASSWORD );
+			s.login( System.getProperty( "plc.ftp.user", USER ),
+				System.getProperty( "plc.ftp.password", PASSWORD ) );
 			s.setTransferMode( FTPSession.ASCII );
 			return s;
 		}

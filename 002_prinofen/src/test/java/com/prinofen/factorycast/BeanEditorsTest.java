@@ -56,8 +56,19 @@ public class BeanEditorsTest
 	{
 		AddressEditor address = new AddressEditor();
 		assertEquals("", address.getAsText());
+		final int[] changes = new int[2];
+		address.addPropertyChangeListener(new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent e)
+			{
+				changes[1]++;
+			}
+		});
 		address.setAsText("400001");
 		assertEquals("400001", address.getValue());
+		address.setValue("400002");
+		assertEquals(2, changes[1]);
+		address.setAsText("400001");
 		assertEquals("\"400001\"", address.getJavaInitializationString());
 		assertFalse(address.supportsCustomEditor());
 
@@ -66,7 +77,6 @@ public class BeanEditorsTest
 		List<String> tags = Arrays.asList(datatype.getTags());
 		assertEquals("UNDEFINED", tags.get(0));
 		assertTrue(tags.contains("REAL") && tags.contains("DATE") && !tags.contains("STR"));
-		final int[] changes = new int[1];
 		datatype.addPropertyChangeListener(new PropertyChangeListener()
 		{
 			public void propertyChange(PropertyChangeEvent e)
@@ -79,6 +89,8 @@ public class BeanEditorsTest
 		assertEquals("UINT", datatype.getAsText());
 		assertEquals("(short)5", datatype.getJavaInitializationString());
 		assertEquals(1, changes[0]);
+		datatype.setValue(Short.valueOf((short) 3));
+		assertEquals(2, changes[0]);
 		datatype.setAsText("no type");
 		assertEquals("UNDEFINED", datatype.getAsText());
 	}

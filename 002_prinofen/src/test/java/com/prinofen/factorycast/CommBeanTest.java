@@ -4,14 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.prinofen.factorycast.comm.FCIOException;
 import com.prinofen.factorycast.comm.StatusMessages;
+import com.prinofen.ftpsession.FileInfo;
 import com.prinofen.misc.TextFiles;
 
 import device.Device;
 
 import java.beans.PropertyChangeEvent;
+import java.io.IOException;
 import java.beans.PropertyChangeListener;
 import java.util.Arrays;
 import java.util.BitSet;
@@ -199,5 +202,29 @@ public class CommBeanTest
 		assertArrayEquals(lines, files.get("/rdt/unit1.rdt"));
 		files.delete("/rdt/unit1.rdt");
 		assertFalse(Arrays.asList(files.list("/rdt", ".rdt")).contains("unit1"));
+
+		// the account is a setting
+		System.setProperty("plc.ftp.password", "other");
+		try
+		{
+			files.list("/rdt", ".rdt");
+			fail("logged in with the built-in password");
+		}
+		catch (IOException e)
+		{
+		}
+		finally
+		{
+			System.clearProperty("plc.ftp.password");
+		}
+	}
+
+	@Test
+	public void unixListingLinesInBothLayouts()
+	{
+		FileInfo numericGroup = new FileInfo("-rw-r--r-- 1 root 1000 668440 Jan 5 10:00 unit1.rdt");
+		assertEquals("unit1.rdt", numericGroup.getName());
+		assertEquals(668440, numericGroup.getSize());
+		assertEquals("file", new FileInfo("-rw-r--r-- 1 root 668440 file").getName());
 	}
 }

@@ -29,8 +29,8 @@ class RIOGlobListener implements PropertyChangeListener
 	private static final short CUM_RETRY_CTR = 0x00FF;
 	
 	/**
-	 * Field slots follow the creation order in RIOGlobalCommPanel, which is laid out for the
-	 * two-cable case.
+	 * Field slots follow the creation order in RIOGlobalCommPanel with cable B; without it the
+	 * constructor spreads the panel's fields to those slots, leaving the cable B slots empty.
 	 */
 	TextField[] fieldarray;
 	boolean globalCommHealth;
@@ -42,6 +42,9 @@ class RIOGlobListener implements PropertyChangeListener
 	RIOGlobListener(TextField[] fieldArray, boolean unknownValue, boolean cableB)
 	{
 		fieldarray = fieldArray;
+		if ( !cableB )
+			fieldarray = new TextField[] { fieldArray[0], null, fieldArray[1], fieldArray[2], null,
+				fieldArray[3], fieldArray[4], null, fieldArray[5] };
 		unknown = unknownValue;
 		secondCable = cableB;
 	}
@@ -162,9 +165,12 @@ class RIOGlobListener implements PropertyChangeListener
 			fieldarray[3].setText( Short.toString( (short) ( value0 >> 8 ) ) );
 						
 			//  Cable B frame error counter
-			int value1 = numvalues[2].intValue();
-			fieldarray[7].setText( Short.toString( (short) ( value1 & 0xff ) ) );
-			fieldarray[4].setText( Short.toString( (short) ( value1 >> 8 ) ) );	
+			if ( secondCable )
+			{
+				int value1 = numvalues[2].intValue();
+				fieldarray[7].setText( Short.toString( (short) ( value1 & 0xff ) ) );
+				fieldarray[4].setText( Short.toString( (short) ( value1 >> 8 ) ) );
+			}
 		}
 	}
 }

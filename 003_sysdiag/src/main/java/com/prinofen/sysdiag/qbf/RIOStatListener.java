@@ -29,6 +29,11 @@ class RIOStatListener implements PropertyChangeListener {
         this.statusarray = statusarray;      // initialize fields in stat array
         this.badconnect = badconnect;        // update connection status boolean
         this.cableB = cableB;                // cableB status boolean
+        if (!cableB) {                       // the panel's A fields take the even slots, and
+            this.statusarray = new TextField[20];   // fields that are not shown the B slots
+            for (int i = 0; i < 20; i++)
+                this.statusarray[i] = (i % 2 == 0) ? statusarray[i / 2] : new TextField();
+        }
     } //constructor
 
     /**

@@ -107,13 +107,16 @@ public class SysDiagTest {
 			RIOCommInfo info = new RIOCommInfo();
 			RIOCommStatus status = new RIOCommStatus(comm, null, info);
 			final TextField[] f = fields(new RIOStatisticsPanel(comm, true, info, status.getDropStatusAddress()));
+			final TextField[] a = fields(new RIOStatisticsPanel(comm, false, info, status.getDropStatusAddress()));
 			assertEquals("1", f[2].getText()); // from the start-up read
 			assertEquals("1", f[3].getText());
 			setWord(801501, 0x0107);
-			waitFor(() -> f[8].getText().equals("7")); // the monitor's values
+			waitFor(() -> f[8].getText().equals("7") && a[4].getText().equals("7")); // the monitor's values
 			assertEquals("1", f[2].getText());
 			assertEquals("1", f[3].getText());
 			assertEquals("1", f[10].getText()); // CRC A
+			assertEquals("7", a[4].getText()); // DMA, with cable A alone
+			assertEquals("1", a[2].getText()); // frame size
 		} finally {
 			setWord(801501, 0);
 			setWord(801503, 0);
@@ -126,12 +129,16 @@ public class SysDiagTest {
 		RIOCommInfo info = new RIOCommInfo();
 		RIOCommStatus status = new RIOCommStatus(comm, null, info);
 		final TextField[] f = fields(new RIOGlobalCommPanel(comm, true, info, status.getDropStatusAddress()));
+		final TextField[] a = fields(new RIOGlobalCommPanel(comm, false, info, status.getDropStatusAddress()));
 		assertEquals(Color.green.darker(), f[2].getForeground());
-		setWord(801507, 0x6003); // communication lost, both cables healthy
+		setWord(801507, 0x6105); // communication lost, both cables healthy, 1 loss, 5 retries
 		try {
-			waitFor(() -> f[2].getForeground().equals(Color.red.darker()));
+			waitFor(() -> f[2].getForeground().equals(Color.red.darker()) && a[5].getText().equals("5"));
 			assertEquals(Color.red.darker(), f[2].getForeground()); // Global Comm Health
 			assertEquals(Color.green.darker(), f[0].getForeground()); // cable A
+			assertEquals(Color.red.darker(), a[1].getForeground()); // with cable A alone
+			assertEquals("1", a[3].getText()); // Lost Communications Count
+			assertEquals("5", a[5].getText()); // Total Retry Count
 		} finally {
 			setWord(801507, 0xE003);
 		}

@@ -753,7 +753,7 @@ public class GXCore extends OBBase {
   public boolean storeRemoveCols(int nColNo, int nCols, boolean bUpdateData) {
     deactiveCurrentCell();
     boolean bResult=true;
-    // the count before the removal, so the widths of the last columns are moved too
+    // the count before the removal, so the widths of the last columns are moved up too
     int nSaveCols = getColCount();
 
     // change col count

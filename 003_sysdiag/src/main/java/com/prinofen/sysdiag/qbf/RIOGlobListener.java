@@ -30,7 +30,8 @@ class RIOGlobListener implements PropertyChangeListener
 	
 	/**
 	 * Field slots follow the creation order in RIOGlobalCommPanel with cable B; without it the
-	 * constructor spreads the panel's fields to those slots, leaving the cable B slots empty.
+	 * constructor spreads the panel's fields to those slots, and fields that are not shown take
+	 * the cable B slots.
 	 */
 	TextField[] fieldarray;
 	boolean globalCommHealth;
@@ -43,8 +44,9 @@ class RIOGlobListener implements PropertyChangeListener
 	{
 		fieldarray = fieldArray;
 		if ( !cableB )
-			fieldarray = new TextField[] { fieldArray[0], null, fieldArray[1], fieldArray[2], null,
-				fieldArray[3], fieldArray[4], null, fieldArray[5] };
+			fieldarray = new TextField[] { fieldArray[0], new TextField(), fieldArray[1],
+				fieldArray[2], new TextField(), fieldArray[3], fieldArray[4], new TextField(),
+				fieldArray[5] };
 		unknown = unknownValue;
 		secondCable = cableB;
 	}
@@ -165,12 +167,9 @@ class RIOGlobListener implements PropertyChangeListener
 			fieldarray[3].setText( Short.toString( (short) ( value0 >> 8 ) ) );
 						
 			//  Cable B frame error counter
-			if ( secondCable )
-			{
-				int value1 = numvalues[2].intValue();
-				fieldarray[7].setText( Short.toString( (short) ( value1 & 0xff ) ) );
-				fieldarray[4].setText( Short.toString( (short) ( value1 >> 8 ) ) );
-			}
+			int value1 = numvalues[2].intValue();
+			fieldarray[7].setText( Short.toString( (short) ( value1 & 0xff ) ) );
+			fieldarray[4].setText( Short.toString( (short) ( value1 >> 8 ) ) );	
 		}
 	}
 }

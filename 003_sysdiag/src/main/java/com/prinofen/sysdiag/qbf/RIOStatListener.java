@@ -29,8 +29,10 @@ class RIOStatListener implements PropertyChangeListener {
         this.statusarray = statusarray;      // initialize fields in stat array
         this.badconnect = badconnect;        // update connection status boolean
         this.cableB = cableB;                // cableB status boolean
-        if (!cableB) {                       // the panel's A fields take the even slots, and
-            this.statusarray = new TextField[20];   // fields that are not shown the B slots
+        // Without cable B the panel has only the A fields: they take the even slots, and fields
+        // that are not shown take the B slots.
+        if (!cableB) {
+            this.statusarray = new TextField[20];
             for (int i = 0; i < 20; i++)
                 this.statusarray[i] = (i % 2 == 0) ? statusarray[i / 2] : new TextField();
         }
